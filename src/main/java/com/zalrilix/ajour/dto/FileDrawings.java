@@ -1,0 +1,45 @@
+package com.zalrilix.ajour.dto;
+
+import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.adapter.IGroupItem;
+import com.zalrilix.ajour.util.I18N;
+
+import java.util.ArrayList;
+
+/**
+ * A list of drawings shown as one group that cannot be selected.
+ */
+public class FileDrawings extends ArrayList<File> implements IGroupItem {
+
+    public FileDrawings() {
+        super();
+    }
+
+    /**
+     * Starts the group with exactly one file.
+     */
+    public FileDrawings(File file) {
+        super();
+        add(file);
+    }
+
+    @Override
+    public String getGroup() {
+        return I18N.getString(R.string.building_part_data_drawings);
+    }
+
+    @Override
+    public Boolean isSelectable() {
+        return false;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof IGroupItem) {
+            IGroupItem otherGroup = (IGroupItem) other;
+            return getGroup().equals(otherGroup.getGroup());
+        }
+
+        return super.equals(other);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalrilix.ajour.presenter;
+
+/**
+ * Extends IPresenter; groups are selected by position.
+ */
+public interface ITaskGroupListPresenter extends IPresenter {
+    void taskGroupSelected(int position);
+    void invokedSync();
+    void invokedFilter();
+    void invokedBack();
+    void viewReady();
+    void requestView();
+
+    int getPropertyId();
+
+    String getVersionName();
+
+    void projectSelected(int position);
+}

@@ -1,0 +1,14 @@
+package com.zalrilix.ajour.services;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Saves description text per user and lists the latest entries.
+ */
+public interface IDescriptionService extends IBaseService {
+
+    List<String> getLatest();
+
+    void saveDescription(String text, UUID userId);
+}

@@ -1,0 +1,7 @@
+package com.zalrilix.ajour.ui.interfaces;
+
+/**
+ * Declares nothing beyond the common activity contract it extends.
+ */
+public interface ICreateProjectView extends IAjourActivity {
+}
