@@ -31,7 +31,7 @@ for db in system user; do
     [ -f "$P/src/main/sql/$db.sql" ] && sqlite3 "$B/assets/$db.db" < "$P/src/main/sql/$db.sql"
 done
 aapt package -f -m --auto-add-overlay -M "$P/src/main/AndroidManifest.xml" $RES -A "$B/assets" \
-    ${EXTRA_RES:+-S $EXTRA_RES} -I "$FW" -J "$B/generated-sources/r" --extra-packages "$PKGS" -F "$B/ajour.ap_"
+    -I "$FW" -J "$B/generated-sources/r" --extra-packages "$PKGS" -F "$B/ajour.ap_"
 # Certificate of the stub server (stubs/server) for the tests' https calls
 [ -f "$B/stub-keystore.p12" ] || keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
     -dname CN=stub.vendortest -ext SAN=dns:stub.vendortest,dns:app.vendor.example,dns:versions.example,dns:localhost,ip:127.0.0.1 \

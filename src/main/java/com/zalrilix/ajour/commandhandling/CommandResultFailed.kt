@@ -1,6 +1,6 @@
 package com.zalrilix.ajour.commandhandling
 
-sealed class CommandResultFailed(var errorMessage: String) : CommandResult() {
+sealed class CommandResultFailed(var errorMessage: String, @Suppress("UNUSED_PARAMETER") constraintViolation: String? = null) : CommandResult() {
     /**
      * Gives only the message, so logged failures show no type name.
      */

@@ -6,7 +6,7 @@ package com.zalrilix.ajour.commandhandling
  */
 sealed class CommandResultRejected(
         var rejectionType: String,
-        var localizableRejectionDescription: String) : CommandResult() {
+        var localizableRejectionDescription: String, @Suppress("UNUSED_PARAMETER") constraintViolation: String? = null) : CommandResult() {
 
     /**
      * rejectionType is only logged, and the localizable description is what listeners get. This

@@ -9,8 +9,8 @@ import org.joda.time.DateTime
  * so nothing from it defaults.
  */
 data class Forward(
-    val Id: UUID,
-    val CustomerPropertyId: Int,
+    val id: UUID,
+    val customerPropertyId: Int,
     @JvmField val LatestStatusChangeBy: UUID,
     @JvmField val RegistrationId: UUID,
     @JvmField val CurrentStatus: RegistrationStatus = RegistrationStatus.None,
@@ -19,5 +19,5 @@ data class Forward(
     @JvmField val SenderCompanyId: Int,
     @JvmField val ReceivingCompanyId: Int,
     @JvmField val Assignees: List<ForwardUser>,
-    val LatestStatusChangeAt: DateTime = DateTime.now()
+    val latestStatusChangeAt: DateTime = DateTime.now()
 )

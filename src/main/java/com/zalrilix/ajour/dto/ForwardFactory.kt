@@ -29,8 +29,8 @@ class ForwardFactory {
         // Assignees is the factory's own list, not a copy, so a later addAssignee also changes
         // this Forward.
         return Forward(
-            Id = id ?: failOnNull("Id"),
-            CustomerPropertyId = customerPropertyId ?: failOnNull("CustomerPropertyId"),
+            id = id ?: failOnNull("Id"),
+            customerPropertyId = customerPropertyId ?: failOnNull("CustomerPropertyId"),
             LatestStatusChangeBy = latestStatusChangeBy ?: failOnNull("LatestStatusChangeBy"),
             RegistrationId = registrationId ?: failOnNull("RegistrationId"),
             CurrentStatus = currentStatus ?: failOnNull("CurrentStatus"),
@@ -39,7 +39,7 @@ class ForwardFactory {
             SenderCompanyId = senderCompanyId ?: failOnNull("SenderCompanyId"),
             ReceivingCompanyId = receivingCompanyId ?: failOnNull("ReceivingCompanyId"),
             Assignees = assignees,
-            LatestStatusChangeAt = latestStatusChangeAt ?: failOnNull("LatestStatusChangeAt")
+            latestStatusChangeAt = latestStatusChangeAt ?: failOnNull("LatestStatusChangeAt")
         )
     }
 

@@ -93,7 +93,7 @@ enum class RegistrationStatus {
         {
             // Matching ignores case. "neutral" gives None, so Neutral is never returned here, and
             // any unknown text gives Bad.
-            when(txt.toLowerCase())
+            when(txt.lowercase())
             {
                 "completed" -> return Completed
                 "rejectedsender" -> return NotApproved

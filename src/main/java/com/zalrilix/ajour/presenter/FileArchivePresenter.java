@@ -114,7 +114,7 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
             if (uriToSave == null) {
                 showMessage(R.string.archive_upload_unsupported_file);
                 this.finish();
-            } else if (AjourApplication.getUser() == null) {
+            } else if (AjourApplication.getUser_2() == null) {
                 showMessage(R.string.archive_upload_not_logged_in);
                 this.finish();
             }

@@ -62,16 +62,16 @@ class ForwardV2Repository {
         for (col: String in cursor.columnNames) {
             val colIndex = cursor.getColumnIndex(col)
             when(col) {
-                "Id" -> fac.setId(UUID.fromString(cursor.getString(colIndex)))
-                "CustomerPropertyId" -> fac.setCustomerPropertyId(cursor.getInt(colIndex))
-                "RegistrationId" -> fac.setRegistrationId(UUID.fromString(cursor.getString(colIndex)))
-                "CurrentStatus" -> fac.setCurrentStatus(RegistrationStatus.fromString(cursor.getString(colIndex)))
-                "OverruledStatus" -> fac.setOverruledStatus(RegistrationStatus.fromString(cursor.getString(colIndex)))
-                "SenderUserId" -> fac.setSenderUserId(UUIDHelper.fromString(cursor.getString(colIndex)))
-                "SenderCompanyId" -> fac.setSenderCompanyId(cursor.getInt(colIndex))
-                "ReceiverCompanyId" -> fac.setReceivingCompanyId(cursor.getInt(colIndex))
-                "LatestStatusChangeAt" -> fac.setLatestStatusChangeAt(DateTime(cursor.getString(colIndex)))
-                "LatestStatusChangeBy" -> fac.setLatestStatusChangeBy(UUIDHelper.fromString(cursor.getString(colIndex)))
+                "Id" -> fac.id = UUID.fromString(cursor.getString(colIndex))
+                "CustomerPropertyId" -> fac.customerPropertyId = cursor.getInt(colIndex)
+                "RegistrationId" -> fac.registrationId = UUID.fromString(cursor.getString(colIndex))
+                "CurrentStatus" -> fac.currentStatus = RegistrationStatus.fromString(cursor.getString(colIndex))
+                "OverruledStatus" -> fac.overruledStatus = RegistrationStatus.fromString(cursor.getString(colIndex))
+                "SenderUserId" -> fac.senderUserId = UUIDHelper.fromString(cursor.getString(colIndex))
+                "SenderCompanyId" -> fac.senderCompanyId = cursor.getInt(colIndex)
+                "ReceiverCompanyId" -> fac.receivingCompanyId = cursor.getInt(colIndex)
+                "LatestStatusChangeAt" -> fac.latestStatusChangeAt = DateTime(cursor.getString(colIndex))
+                "LatestStatusChangeBy" -> fac.latestStatusChangeBy = UUIDHelper.fromString(cursor.getString(colIndex))
             }
         }
     }

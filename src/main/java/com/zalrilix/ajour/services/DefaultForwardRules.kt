@@ -44,7 +44,7 @@ class DefaultForwardRules(
         if (user == null || registration == null) {
             return ForwardAuthorization(
                 ForwardAuthorization.Scope(userId, registrationId, null),
-                ForwardAuthorization.Permissions.noPermissions
+                ForwardAuthorization.Permissions.NoPermissions
             )
         }
 
@@ -72,7 +72,7 @@ class DefaultForwardRules(
             val registration = registrationRepo.getById(registrationId, "AssignedCompanyId", "CreatedByCompanyId")
             val forward = LoadForwardFromRegistrationId(registrationId)
 
-            return MayForwardRegistration(user, registration, forward)
+            return registration != null && MayForwardRegistration(user, registration, forward)
         }
         return false
     }

@@ -304,7 +304,7 @@ public class FileService extends BaseService implements IFileService {
         file.setName(fileName);
         file.setMimeType(mimeType);
         file.setDeleted(false);
-        file.setCreatedByUserId(AjourApplication.getUser().getId());
+        file.setCreatedByUserId(AjourApplication.getUser_2().getId());
 
         String path = getPathForFile(file);
         IOFile physicalFile = new IOFile(path);

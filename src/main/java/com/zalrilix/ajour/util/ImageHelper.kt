@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.RotateAnimation
 
 class ImageHelper {
-    companion object ImageRotator {
+    companion object {
 
         /**
          * Pivots about the view's centre for 100 ms, once; fillAfter keeps the end angle

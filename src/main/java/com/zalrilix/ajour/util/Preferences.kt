@@ -208,6 +208,7 @@ class Preferences(
     }
 
     companion object {
+        @JvmField val s = this
         const val USERNAME = "Username"
         const val PASSWORD = "Password"
         const val PASSWORD_SAVED = "PasswordSaved"

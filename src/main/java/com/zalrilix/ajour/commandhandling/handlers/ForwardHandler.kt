@@ -51,23 +51,23 @@ class ForwardHandler(
 ) {
 
     fun handle(command: ChangeForwardSenderStatus) = when {
-        lackPermission(command.userId, command.registrationId) { it.permissions.mayChangeSenderStatus  } -> OperationNotAllowed
-        else -> addStatus(command.registrationId, command.desiredState, command.userId, Role.Sender)
+        lackPermission(command.UserId, command.RegistrationId) { it.permissions.mayChangeSenderStatus  } -> OperationNotAllowed
+        else -> addStatus(command.RegistrationId, command.DesiredState, command.UserId, Role.Sender)
     }
 
     fun handle(command: ChangeForwardReceiverStatus) = when {
-        lackPermission(command.userId, command.registrationId) { it.permissions.mayChangeReceiverStatus  } -> OperationNotAllowed
-        else -> addStatus(command.registrationId, command.desiredState, command.userId, Role.Receiver)
+        lackPermission(command.UserId, command.RegistrationId) { it.permissions.mayChangeReceiverStatus  } -> OperationNotAllowed
+        else -> addStatus(command.RegistrationId, command.DesiredState, command.UserId, Role.Receiver)
     }
 
     fun handle(command: CancelForwardSenderStatus) = when {
-        lackPermission(command.userId, command.registrationId) { it.permissions.mayChangeSenderStatus } -> OperationNotAllowed
-        else -> cancelStatus(command.registrationId, command.userId, Role.Sender)
+        lackPermission(command.UserId, command.RegistrationId) { it.permissions.mayChangeSenderStatus } -> OperationNotAllowed
+        else -> cancelStatus(command.RegistrationId, command.UserId, Role.Sender)
     }
 
     fun handle(command: CancelForwardReceiverStatus) = when {
-        lackPermission(command.userId, command.registrationId) { it.permissions.mayChangeReceiverStatus  } -> OperationNotAllowed
-        else -> cancelStatus(command.registrationId, command.userId, Role.Receiver)
+        lackPermission(command.UserId, command.RegistrationId) { it.permissions.mayChangeReceiverStatus  } -> OperationNotAllowed
+        else -> cancelStatus(command.RegistrationId, command.UserId, Role.Receiver)
     }
 
     /**
@@ -75,15 +75,15 @@ class ForwardHandler(
      * not yet forwarded, sender has a company, then all receivers share one company.
      */
     fun handle(cmd: ForwardRegistration) = when {
-        lackPermission(cmd.senderId, cmd.registrationId) { it.permissions.mayForward  } -> OperationNotAllowed
+        lackPermission(cmd.SenderId, cmd.RegistrationId) { it.permissions.mayForward  } -> OperationNotAllowed
         else -> {
-            val registration = registrationReadService.getById(cmd.registrationId)
+            val registration = registrationReadService.getById(cmd.RegistrationId)
             when {
                 registration == null -> RegistrationDoesNotExist
-                cmd.forwardReceiverIds.isEmpty() -> ForwardMustHaveAssignees
-                forwardReadService.getForwardByRegistrationId(cmd.registrationId) != null -> AlreadyForwarded
+                cmd.ForwardReceiverIds.isEmpty() -> ForwardMustHaveAssignees
+                forwardReadService.getForwardByRegistrationId(cmd.RegistrationId) != null -> AlreadyForwarded
                 else -> {
-                    val senderCompanyId = companyUserLookup.getCompanyIdForUser(cmd.senderId)
+                    val senderCompanyId = companyUserLookup.getCompanyIdForUser(cmd.SenderId)
                     if (senderCompanyId == null) {
                         CompanyDoesNotExist
                     }
@@ -92,7 +92,7 @@ class ForwardHandler(
                         // no company give two entries and CantAssignToMultipleCompanies rather
                         // than CompanyDoesNotExist. Three receivers all in one company give a
                         // single entry.
-                        val receiverCompanyIds = cmd.forwardReceiverIds.map { companyUserLookup.getCompanyIdForUser(it) }.distinct()
+                        val receiverCompanyIds = cmd.ForwardReceiverIds.map { companyUserLookup.getCompanyIdForUser(it) }.distinct()
                         when {
                             receiverCompanyIds.count() > 1 -> CantAssignToMultipleCompanies
                             else -> {
@@ -105,10 +105,10 @@ class ForwardHandler(
                                         // Duplicate receiver ids are not removed, so each one
                                         // becomes its own ForwardUser.
                                         val forward = Forward(
-                                                cmd.newForwardId, registration.customerPropertyId, cmd.senderId,
-                                                cmd.registrationId, RegistrationStatus.None, RegistrationStatus.None,
-                                                cmd.senderId, senderCompanyId, receiverCompanyId,
-                                                cmd.forwardReceiverIds.map { ForwardUser(cmd.newForwardId, it) }
+                                                cmd.NewForwardId, registration.customerPropertyId, cmd.SenderId,
+                                                cmd.RegistrationId, RegistrationStatus.None, RegistrationStatus.None,
+                                                cmd.SenderId, senderCompanyId, receiverCompanyId,
+                                                cmd.ForwardReceiverIds.map { ForwardUser(cmd.NewForwardId, it) }
                                         )
 
                                         forwardWriteService.saveForward(forward)
@@ -124,13 +124,13 @@ class ForwardHandler(
     }
 
     fun handle(cmd: DeleteForward) = when {
-        lackPermission(cmd.userId, cmd.registrationId) { it.permissions.mayDeleteForward  } -> OperationNotAllowed
+        lackPermission(cmd.UserId, cmd.RegistrationId) { it.permissions.mayDeleteForward  } -> OperationNotAllowed
         else -> {
-            val forward = forwardReadService.getForwardByRegistrationId(cmd.registrationId)
+            val forward = forwardReadService.getForwardByRegistrationId(cmd.RegistrationId)
             when(forward) {
                 null -> ForwardDoesNotExist
                 else -> {
-                    forwardWriteService.deleteForwardForRegistration(cmd.registrationId)
+                    forwardWriteService.deleteForwardForRegistration(cmd.RegistrationId)
                     CommandHandled(forward.customerPropertyId)
                 }
             }
@@ -138,16 +138,16 @@ class ForwardHandler(
     }
 
     fun handle(cmd: ReassignForwardedUsersOnRegistration) = when {
-        lackPermission(cmd.userId, cmd.registrationId) { it.permissions.mayReassignForward  } -> OperationNotAllowed
+        lackPermission(cmd.UserId, cmd.RegistrationId) { it.permissions.mayReassignForward  } -> OperationNotAllowed
         else -> {
-            val forward = forwardReadService.getForwardByRegistrationId(cmd.registrationId)
+            val forward = forwardReadService.getForwardByRegistrationId(cmd.RegistrationId)
             when {
                 forward == null -> ForwardDoesNotExist
                 else -> {
                     // Added and removed users must all map to exactly one company, and it must be
                     // the current receiving company. If both lists are empty, there are zero
                     // company ids and the result is CantReassignToDifferentCompany.
-                    val allInvolvedUserIds = cmd.newUserIds + cmd.removeUserIds
+                    val allInvolvedUserIds = cmd.NewUserIds + cmd.RemoveUserIds
                     val newForwardedCompanyIds = allInvolvedUserIds.map { companyUserLookup.getCompanyIdForUser(it) }.distinct()
                     val onlyOneAllowed = newForwardedCompanyIds.size == 1
                     val matchesCurrentReceivingCompany = onlyOneAllowed && newForwardedCompanyIds.first() == forward.ReceivingCompanyId
@@ -158,12 +158,12 @@ class ForwardHandler(
                             // Plus keeps duplicates and minus drops every occurrence, so removal
                             // wins over addition. Current [a, b], new [c] and remove [a] give [b,
                             // c]. Re-adding an existing assignee lists that user twice.
-                            val finalIds = currentIds + cmd.newUserIds - cmd.removeUserIds
+                            val finalIds = currentIds + cmd.NewUserIds - cmd.RemoveUserIds
 
                             when {
                                 finalIds.isEmpty() -> ForwardMustHaveAssignees
                                 else -> {
-                                    val finalAssignees =  finalIds.map { ForwardUser(cmd.forwardId, it) }
+                                    val finalAssignees =  finalIds.map { ForwardUser(cmd.ForwardId, it) }
 
                                     val updatedEntity = forward.copy(Assignees = finalAssignees)
                                     forwardWriteService.saveForward(updatedEntity)
@@ -253,10 +253,10 @@ class ForwardHandler(
      */
     private fun saveForwardWithNewStatus(forward: Forward, userId: UUID, status: RegistrationStatus, overruled: RegistrationStatus) {
         val newStatus = forward.copy(
-                LastMutationTime = DateTime.now(),
+                latestStatusChangeAt = DateTime.now(),
                 CurrentStatus = status,
                 OverruledStatus = overruled,
-                senderId = userId
+                LatestStatusChangeBy = userId
         )
 
         forwardWriteService.saveForward(newStatus)

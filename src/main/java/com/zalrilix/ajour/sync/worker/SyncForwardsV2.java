@@ -218,8 +218,8 @@ public class SyncForwardsV2 extends Work {
      */
     private void handleSyncReg(SyncedRegistration signal, int propertyId) {
 
-        if (com.zalrilix.ajour.dto.Forward != null) {
-            Forward forward = com.zalrilix.ajour.dto.Forward.mapToModel(propertyId);
+        if (signal.Forward != null) {
+            Forward forward = signal.Forward.mapToModel(propertyId);
             _forwardWriteService.saveForward(forward);
         }
         else if(signal.AggregateId != null) {

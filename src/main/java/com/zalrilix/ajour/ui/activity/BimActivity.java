@@ -75,9 +75,7 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
 
         WebSettings webSettings = _webView.getSettings();
         webSettings.setJavaScriptEnabled(true);  //Makes JavaScript enabled
-        webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setCacheMode( WebSettings.LOAD_CACHE_ELSE_NETWORK );

@@ -328,7 +328,7 @@ public class RegistrationInfo extends RelativeLayout
         showAssignedCompany(registration);
 
         // forward case evaluation for the status buttons
-        DefaultForwardRules rules = DefaultForwardRules.build();
+        DefaultForwardRules rules = (DefaultForwardRules) DefaultForwardRules.build();
         // The current user must be set in AjourApplication here. The result is used only in the
         // forward branch below.
         ForwardAuthorization forwardEvaluation = rules.AuthorizeForwardCases(AjourApplication.getUser_2().getId(), registration.getId());

@@ -32,6 +32,7 @@ import com.zalrilix.ajour.services.UserService;
 import com.zalrilix.ajour.ui.activity.FileArchiveActivity;
 import com.zalrilix.ajour.ui.activity.LoginActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
+import com.zalrilix.ajour.ui.activity.ProjectContactsActivity;
 import com.zalrilix.ajour.ui.activity.SettingsActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupActivity;
 import com.zalrilix.ajour.util.Preferences;
@@ -98,6 +99,12 @@ public class SlidingMenu extends DrawerLayout implements NavigationView.OnNaviga
             }
             case R.id.ajour_fm: {
                 Intent intent = new Intent(mContext, TaskGroupActivity.class);
+                intent.putExtra("PropertyId", get_propertyId());
+                mContext.startActivity(intent);
+                break;
+            }
+            case R.id.contacts: {
+                Intent intent = new Intent(mContext, ProjectContactsActivity.class);
                 intent.putExtra("PropertyId", get_propertyId());
                 mContext.startActivity(intent);
                 break;
@@ -172,7 +179,7 @@ public class SlidingMenu extends DrawerLayout implements NavigationView.OnNaviga
             }
         });
 
-        UUID current_uuid = AjourApplication.getUser().getId();
+        UUID current_uuid = AjourApplication.getUser_2().getId();
         IUserService service = new UserService();
 
         String name = service.getFullNameById(current_uuid);

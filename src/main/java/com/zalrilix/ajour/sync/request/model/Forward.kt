@@ -27,13 +27,13 @@ data class Forward(
         // Each assignee keeps its own ForwardId, unchecked against this forward's id.
         val userList = this.Assignees.map { user ->
             com.zalrilix.ajour.dto.ForwardUser(
-                ForwardId = user.ForwardId,
-                UserId = user.UserId
+                forwardId = user.ForwardId,
+                userId = user.UserId
             )
         }
         return com.zalrilix.ajour.dto.Forward(
-            ForwardId = this.ForwardId,
-            PropertyId = propertyId,
+            id = this.ForwardId,
+            customerPropertyId = propertyId,
             LatestStatusChangeBy = this.LatestStatusChangeBy,
             RegistrationId = this.RegistrationId,
             CurrentStatus = this.CurrentStatus,
@@ -42,7 +42,7 @@ data class Forward(
             SenderCompanyId = this.SenderCompanyId,
             ReceivingCompanyId = this.ReceivingCompanyId,
             Assignees = userList,
-            LatestStatusChangeAt = latestStatusChangeAt,
+            latestStatusChangeAt = latestStatusChangeAt,
         )
     }
 }

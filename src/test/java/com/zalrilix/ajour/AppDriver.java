@@ -1,0 +1,153 @@
+package com.zalrilix.ajour;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.db.DatabaseHelper;
+import com.zalrilix.ajour.sync.SyncService;
+import com.zalrilix.ajour.ui.activity.CreateSystem;
+import com.zalrilix.ajour.ui.activity.LoginActivity;
+import com.zalrilix.ajour.ui.activity.ProjectActivity;
+import com.zalrilix.ajour.ui.activity.SyncActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Drives the app as a user does, from the launcher, against the stub server (stubs/server) that the JVM
+ * settings in pom.xml point the system's host stub.vendortest at.
+ */
+public final class AppDriver {
+
+    public static final String HOST = "stub.vendortest";
+
+    private static StubServer _server;
+
+    private AppDriver() {
+    }
+
+    /** The stub server, with its seed data, for this JVM; a fresh install of the app. */
+    public static StubServer freshInstall() throws Exception {
+        if (_server == null) {
+            _server = StubServer.start(80, 443, Paths.get(System.getProperty("javax.net.ssl.trustStore")));
+        }
+        AjourApplication app = AjourApplication.getInstance();
+        DatabaseHelper._dbPath = app.getDatabasePath("x").getParent() + "/";
+        return _server;
+    }
+
+    public static void stopServer() {
+        if (_server != null) {
+            _server.stop();
+            _server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background work runs on its own threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Builds the activity that 'from' started last, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Hands a finished child's result back to the activity that started it for result. */
+    public static void returnResult(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    public static void answerDialog(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static LoginActivity start() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /** Add a system on the login screen: the add button, the host, create. */
+    public static void addSystem(LoginActivity login, String host) {
+        login.findViewById(R.id.button_add_system).performClick();
+        CreateSystem create = next(login, CreateSystem.class);
+        ((EditText) create.findViewById(R.id.systemUrl)).setText(host);
+        create.findViewById(R.id.createsystem_button_create).performClick();
+        returnResult(login, create);
+    }
+
+    /** Types the user's name and password and logs in; answers 'remember password' when asked. */
+    public static void login(LoginActivity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.login_edit_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
+        login.findViewById(R.id.login_button_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            answerDialog(DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        }
+    }
+
+    /** Runs the sync that a sync screen started, as Android runs the service, until the screen finishes. */
+    public static void runSync(SyncActivity sync) {
+        waitFor(() -> shadowOf(AjourApplication.getInstance()).peekNextStartedService() != null || sync.isFinishing());
+        Intent intent = shadowOf(AjourApplication.getInstance()).getNextStartedService();
+        if (intent != null) {
+            ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, intent).create();
+            service.startCommand(0, 1);
+            waitFor(sync::isFinishing);
+        }
+    }
+
+    /** From the launcher: add the stub system, log in, run the first sync, and reach the main screen. */
+    public static ProjectActivity toMainScreen(String username, String password) {
+        LoginActivity login = start();
+        addSystem(login, HOST);
+        login(login, username, password);
+        SyncActivity sync = next(login, SyncActivity.class);
+        runSync(sync);
+        returnResult(login, sync);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, ProjectActivity.class);
+    }
+}

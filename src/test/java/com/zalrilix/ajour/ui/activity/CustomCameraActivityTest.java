@@ -1,0 +1,92 @@
+package com.zalrilix.ajour.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.ViewGroup;
+
+import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.db.TestUserDb;
+import com.zalrilix.ajour.dto.FileRegistration;
+import com.zalrilix.ajour.services.FileService;
+import com.zalrilix.ajour.services.RegistrationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomCameraActivityTest {
+
+    @Test
+    public void photoTakenInTheCameraBecomesTheRegistrationsImage() {
+        SQLiteDatabase db = TestUserDb.open();
+        UUID registrationId = UUID.randomUUID();
+        TestUserDb.addRegistration(db, registrationId, 1, 1);
+
+        // The device: one back camera, camera permission granted.
+        AjourApplication app = AjourApplication.getInstance();
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadowCharacteristics = Shadow.extract(characteristics);
+        shadowCharacteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowCharacteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", characteristics);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        Intent open = new Intent(app, RegistrationActivity.class).putExtra("RegistrationId", registrationId);
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, open).setup().get();
+        // The button ignores taps within two seconds of the last one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // A tap lands on the framed button's inner square button.
+        ((ViewGroup) registration.findViewById(R.id.static_camera_button)).getChildAt(0).performClick();
+        Intent cameraIntent = shadowOf(registration).getNextStartedActivityForResult().intent;
+        assertEquals(CustomCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, cameraIntent).setup().get();
+        // Robolectric's TextureView gets no surface of its own: hand it one, as the display would.
+        TextureView preview = camera.findViewById(R.id.textureView);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.findViewById(R.id.button_capture).performClick();
+        camera.findViewById(R.id.btn_ok).performClick();
+        assertTrue(camera.isFinishing());
+        ShadowActivity cameraShadow = shadowOf(camera);
+        assertEquals(Activity.RESULT_OK, cameraShadow.getResultCode());
+        String shot = cameraShadow.getResultIntent().getStringArrayListExtra("path").get(0);
+        assertTrue(BitmapFactory.decodeFile(shot).getWidth() > 0);
+
+        shadowOf(registration).receiveResult(cameraIntent, cameraShadow.getResultCode(), cameraShadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<FileRegistration> images = new RegistrationService().getImageFiles(registrationId);
+        assertEquals(1, images.size());
+        FileService files = new FileService();
+        assertTrue(BitmapFactory.decodeFile(files.getPathForFile(files.getFileById(images.get(0).getFileId()))).getWidth() > 0);
+    }
+}
