@@ -97,13 +97,13 @@ public class StubServer {
     private Set<String> _propertyIds;
 
     /**
-     * Starts the server on 127.0.0.1: plain http on httpPort, https on httpsPort when keystore (PKCS12, password
+     * Starts the server on the address the hosts file gives stub.vendortest (127.0.0.1): plain http on httpPort, https on httpsPort when keystore (PKCS12, password
      * KEYSTORE_PASSWORD) is given. Seed file: system property stubserver.seed, default stubs/server/seed.json.
      */
     public static StubServer start(int httpPort, int httpsPort, Path keystore) throws Exception {
         StubServer stub = new StubServer();
         stub.load(Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")));
-        InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+        InetAddress loopback = InetAddress.getByName("stub.vendortest");
         stub.serve(HttpServer.create(new InetSocketAddress(loopback, httpPort), 0));
         if (keystore != null && httpsPort > 0) {
             char[] password = KEYSTORE_PASSWORD.toCharArray();

@@ -609,10 +609,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
         {
             if (_selectedSystem != null)
             {
-                Preferences.s.system().remove("SavePasswordAnswered");
-                Preferences.s.system().remove("PasswordSaved");
-                Preferences.s.system().remove("Username");
-                Preferences.s.system().remove("Password");
+                Context context = AjourApplication.getContext();
+                Preferences prefs = new Preferences("SP_" + _systems.get(position).get_id() + "_" + context.getPackageName(), context);
+                prefs.remove("SavePasswordAnswered");
+                prefs.remove("PasswordSaved");
+                prefs.remove("Username");
+                prefs.remove("Password");
                 _systemRepository.delete(_systems.get(position));
                 updateSystem();
                 updateModel();

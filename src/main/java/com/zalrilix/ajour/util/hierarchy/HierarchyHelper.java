@@ -64,12 +64,12 @@ public class HierarchyHelper {
             selectedItem = getById(currentId, tag);
         }
 
-        // The loop below runs depth + 2 times: once for the selected item's children, then once
-        // for each level up to the root. A depth-0 item gives two passes, its children and then
-        // the root level. getDepth must therefore count ancestors, with roots at 0. Without a
-        // valid selection, only the root level is read.
+        // The loop below runs depth + 1 times: once for the selected item's children, then once
+        // for each level up to the root. Synced depths count the top level as 1, so a top-level
+        // item gives two passes, its children and then the root level. Without a valid selection,
+        // only the root level is read.
         if (selectedItem != null) {
-            objectListCount = selectedItem.getDepth() + 1;
+            objectListCount = selectedItem.getDepth();
         } else {
             currentId = null;
             objectListCount = 0;

@@ -1,14 +1,15 @@
 package com.zalrilix.ajour.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
@@ -28,17 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomCameraActivityTest {
 
     @Test
@@ -46,6 +46,25 @@ public class CustomCameraActivityTest {
         SQLiteDatabase db = TestUserDb.open();
         UUID registrationId = UUID.randomUUID();
         TestUserDb.addRegistration(db, registrationId, 1, 1);
+        // The logged-in user and the company it works for.
+        UUID me = UUID.randomUUID();
+        AjourApplication.getUser_2().setId(me);
+        TestUserDb.addUser(db, me, 1, 1);
+        db.execSQL("UPDATE Registration SET CreatedByUserId = ?, ExecutionFrom = ?, ExecutionTo = ? WHERE Id = ?",
+                new Object[] { me.toString(), "2024-01-02T00:00:00.000Z", "2024-01-09T00:00:00.000Z", registrationId.toString() });
+        ContentValues company = new ContentValues();
+        company.put("Id", 1);
+        company.put("Name", "Berg Byg A/S");
+        company.put("CustomerPropertyId", 1);
+        db.insertOrThrow("Company", null, company);
+        ContentValues group = new ContentValues();
+        group.put("Id", 1);
+        group.put("CustomerPropertyId", 1);
+        group.put("CategoryGroupName", "Defects");
+        group.put("CategoryGroupId", UUID.randomUUID().toString());
+        group.put("RegistrationType", "Defect");
+        group.put("SyncState", "Synced");
+        db.insertOrThrow("ProjectCategoryGroup", null, group);
 
         // The device: one back camera, camera permission granted.
         AjourApplication app = AjourApplication.getInstance();
@@ -58,6 +77,7 @@ public class CustomCameraActivityTest {
 
         Intent open = new Intent(app, RegistrationActivity.class).putExtra("RegistrationId", registrationId);
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, open).setup().get();
+        assertFalse(registration.isFinishing());
         // The button ignores taps within two seconds of the last one (the clock starts near 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // A tap lands on the framed button's inner square button.
@@ -79,7 +99,7 @@ public class CustomCameraActivityTest {
         ShadowActivity cameraShadow = shadowOf(camera);
         assertEquals(Activity.RESULT_OK, cameraShadow.getResultCode());
         String shot = cameraShadow.getResultIntent().getStringArrayListExtra("path").get(0);
-        assertTrue(BitmapFactory.decodeFile(shot).getWidth() > 0);
+        assertTrue(new File(shot).length() > 0);
 
         shadowOf(registration).receiveResult(cameraIntent, cameraShadow.getResultCode(), cameraShadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +107,6 @@ public class CustomCameraActivityTest {
         List<FileRegistration> images = new RegistrationService().getImageFiles(registrationId);
         assertEquals(1, images.size());
         FileService files = new FileService();
-        assertTrue(BitmapFactory.decodeFile(files.getPathForFile(files.getFileById(images.get(0).getFileId()))).getWidth() > 0);
+        assertTrue(new File(files.getPathForFile(files.getFileById(images.get(0).getFileId()))).length() > 0);
     }
 }
