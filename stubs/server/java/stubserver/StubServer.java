@@ -389,37 +389,64 @@ public class StubServer {
         return r;
     }
 
-    /** Applies the client's forward commands in order (like the app's ForwardHandler, without its checks). */
+    /**
+     * Applies the client's forward commands in order (like the app's ForwardHandler, without its checks). A
+     * registration with a command that can't apply (a forward when one exists, a change when none does) is
+     * rejected whole: its forward stays as it was and comes back as LatestState.
+     */
     private JsonObject synchronize(JsonArray itemsToSync) {
         JsonArray synced = new JsonArray();
+        JsonArray rejected = new JsonArray();
         for (JsonElement e : itemsToSync) {
             JsonObject item = e.getAsJsonObject();
             String reg = id(item.get("AggregateId"));
             JsonArray commands = item.has("CommandsFromClient") && item.get("CommandsFromClient").isJsonArray()
                     ? item.getAsJsonArray("CommandsFromClient") : new JsonArray();
+            JsonObject before = _forwards.containsKey(reg) ? _forwards.get(reg).deepCopy() : null;
+            boolean applied = true;
             for (JsonElement c : commands) {
-                apply(reg, c.getAsJsonObject().get("CommandType").getAsString(),
+                applied = applied && apply(reg, c.getAsJsonObject().get("CommandType").getAsString(),
                         c.getAsJsonObject().getAsJsonObject("CommandBody"));
             }
+            if (!applied) {
+                if (before == null) {
+                    _forwards.remove(reg);
+                } else {
+                    _forwards.put(reg, before);
+                }
+            }
             int last = item.has("LastSyncedRevision") ? item.get("LastSyncedRevision").getAsInt() : 0;
-            int revision = Math.max(_revisions.getOrDefault(reg, 0), last) + commands.size();
+            int revision = Math.max(_revisions.getOrDefault(reg, 0), last) + (applied ? commands.size() : 0);
             _revisions.put(reg, revision);
             JsonObject s = object("AggregateId", reg);
             s.addProperty("AggregateRevision", revision);
             s.add("Forward", _forwards.containsKey(reg) ? out(_forwards.get(reg)) : JsonNull.INSTANCE);
-            synced.add(s);
+            if (applied) {
+                synced.add(s);
+            } else {
+                JsonObject x = object("AggregateId", reg);
+                x.addProperty("RejectionType", "CommandNotApplicable");
+                x.addProperty("LocalizableRejectionDescription", "Domain.ConstraintViolation.CommandNotApplicable");
+                x.add("RejectionDescriptionVariables", new JsonArray());
+                x.add("LatestState", s);
+                rejected.add(x);
+            }
         }
         JsonObject r = object("SyncedRegistrations", synced);
-        r.add("RejectedRegistrations", new JsonArray());
+        r.add("RejectedRegistrations", rejected);
         r.add("ConflictedRegistrations", new JsonArray());
         r.add("FailedRegistrations", new JsonArray());
         return r;
     }
 
-    private void apply(String reg, String type, JsonObject body) {
+    /** False when the command can't apply to the registration's forward. */
+    private boolean apply(String reg, String type, JsonObject body) {
         JsonObject f = _forwards.get(reg);
         JsonElement user = field(body, "UserId");
         if (type.equals("ForwardRegistration")) {
+            if (f != null) {
+                return false;
+            }
             JsonArray receivers = field(body, "ForwardReceiverIds").getAsJsonArray();
             user = field(body, "SenderId");
             f = object("ForwardId", field(body, "NewForwardId"));
@@ -431,10 +458,10 @@ public class StubServer {
             f.add("ReceivingCompanyId", receivers.size() > 0 ? companyOf(receivers.get(0)) : JsonNull.INSTANCE);
             f.add("Assignees", assignees(f.get("ForwardId"), receivers));
         } else if (f == null) {
-            return;
+            return false;
         } else if (type.equals("DeleteForward")) {
             _forwards.remove(reg);
-            return;
+            return true;
         } else if (type.startsWith("ChangeForward")) {
             String desired = status(field(body, "DesiredState"));
             String current = status(f.get("CurrentStatus"));
@@ -461,6 +488,7 @@ public class StubServer {
         f.add("LatestStatusChangeBy", user);
         f.addProperty("LatestStatusChangeAt", Instant.ofEpochMilli(System.currentTimeMillis()).toString());
         _forwards.put(reg, f);
+        return true;
     }
 
     private JsonObject createProperty(String name) {

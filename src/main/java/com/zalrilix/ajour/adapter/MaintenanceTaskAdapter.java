@@ -247,7 +247,7 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
         // image.
         UUID fileId = maintenanceTask.getPhotoFileId();
         if (fileId != null){
-            File photo = _utilizer.getFileForId(maintenanceTask.getId());
+            File photo = _utilizer.getFileForId(fileId);
             if (photo == null) {
                 LogHelper.logError("maintenance task comment photo with id " + fileId + " not found in file repository");
             }

@@ -112,7 +112,7 @@ public class CreateSystemPresenter
     private String trimURL(String url)
     {
         String lower = url.toLowerCase().trim();
-        lower = lower.replace(".statussystem.", ".zalrilix.dk");
+        lower = lower.replace(".statussystem.", ".zalrilix.");
         String trimmed = lower
                 .replace("www.", "")
                 .replace("https://", "")

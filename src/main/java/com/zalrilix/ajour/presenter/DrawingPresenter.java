@@ -595,7 +595,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
     public void listInvoked() {
         Intent intent = getIntent(NoDrawingsRegistrationListActivity.class);
         ProjectHierarchy projectHierarchy = new ProjectHierarchy();
-        projectHierarchy.setProjectLevelId( _hierarchyHelper.getNamesAndSelections(PROJECT_HIERARCHY_TAG).getSelectedId() );
+        projectHierarchy.setProjectLevelId( _projectHierarchy.getProjectLevelId() );
         projectHierarchy.setPropertyId( _propertyId );
         projectHierarchy.setFileId(_fileId);
         intent.putExtra("ProjectHierarchy", projectHierarchy );

@@ -144,12 +144,12 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
 
     /**
      * A non-empty search replaces folder browsing. It lists no subfolders, and filesContaining is
-     * given only the text and sort order, not the current folder or property.
+     * given the text, the property and the sort order, not the current folder.
      */
     private void loadData() {
         if (_search != null && _search.length() > 0) {
             _subFolders = new ArrayList<>();
-            _files = _archiveService.filesContaining(_search, _sortOrder);
+            _files = _archiveService.filesContaining(_search, _propertyId, _sortOrder);
         } else {
             _subFolders = _archiveService.getSubFolders(_currentArchiveRoot, _propertyId);
             _files = _archiveService.getFilesInFolder(_currentArchiveRoot, _propertyId, _sortOrder);
@@ -893,6 +893,7 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
             else
                 _currentArchiveRoot = null;
 
+            updateProperties();
             loadData();
             updateModel();
         }

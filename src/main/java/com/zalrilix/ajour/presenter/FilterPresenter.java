@@ -39,7 +39,6 @@ import com.zalrilix.ajour.util.registrationfilter.Clause;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilterPersistence;
 import com.zalrilix.ajour.util.registrationfiltero.FilterHelper;
-import com.zalrilix.ajour.util.sort.SortUsersimplements;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,37 +73,10 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
 
     public FilterPresenter(IFilterView view, RegistrationTypeEnum registrationType, Integer propertyId, Bundle sessionData) {
         super(view, sessionData);
-        // On session restore none of the loading below runs.
-        if (isRestoringSession()) return;
 
         _propertyId = propertyId;
-        _property = new PropertyRepository().getById(propertyId);
         _registrationType = registrationType;
-
-        _categoryGroups = _categoryService.getCategoryGroupsByRegistrationTypeAndProperty(registrationType, _propertyId);
-
-        List<Company> companies = _companyService.getCompaniesByPropertyUsers(_propertyId, "Name");
-        _companyUserMaps = new ArrayList<>();
-
-        for (Company company : companies) {
-
-            CompanyUserMap map = new CompanyUserMap();
-            map.setCompany(company);
-
-            List<User> users = _userService.getActiveUsersByCompany(company.getId(), _propertyId);
-
-            // Companies with no active users are left out. The company lists shown in the view are
-            // indexed by position in _companyUserMaps.
-            if (users.size() < 1)
-                continue;
-
-            map.setUsersSorted(users);
-            _companyUserMaps.add(map);
-        }
-
-        // Sort before the map is used. The company names, company states and getCompanies all
-        // follow this order.
-        CompanyUserMap.sortCompanies(_companyUserMaps);
+        readProperty();
 
         // The order of each status list sets the checkbox positions in the view. FilterHelper maps
         // states back to statuses by those positions.
@@ -134,6 +106,35 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
         readFilter();
         initCategoryHierarchy();
         updateViewModel();
+    }
+
+    /** The property's category groups and its companies with active users. */
+    private void readProperty() {
+        _property = new PropertyRepository().getById(_propertyId);
+        _categoryGroups = _categoryService.getCategoryGroupsByRegistrationTypeAndProperty(_registrationType, _propertyId);
+
+        List<Company> companies = _companyService.getCompaniesByPropertyUsers(_propertyId, "Name");
+        _companyUserMaps = new ArrayList<>();
+
+        for (Company company : companies) {
+
+            CompanyUserMap map = new CompanyUserMap();
+            map.setCompany(company);
+
+            List<User> users = _userService.getActiveUsersByCompany(company.getId(), _propertyId);
+
+            // Companies with no active users are left out. The company lists shown in the view are
+            // indexed by position in _companyUserMaps.
+            if (users.size() < 1)
+                continue;
+
+            map.setUsersSorted(users);
+            _companyUserMaps.add(map);
+        }
+
+        // Sort before the map is used. The company names, company states and getCompanies all
+        // follow this order.
+        CompanyUserMap.sortCompanies(_companyUserMaps);
     }
 
     private CategoryService _categoryService;
@@ -182,7 +183,8 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
             if (companyStates.get(i))
                 users.addAll(_companyUserMaps.get(i).getUsers());
 
-        Collections.sort(users, new SortUsersimplements());
+        // The order of the shown names (SortUser.sortUsersByName), so picks map back by position.
+        Collections.sort(users, (a, b) -> getNameAndCompanyForUser(a).compareToIgnoreCase(getNameAndCompanyForUser(b)));
 
         return users;
     }
@@ -606,6 +608,10 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
         Property property = _properties.get(index);
         _propertyId = property.getId();
         Preferences.Companion.system().put("PropertyId", property.getId().intValue());
+        // The new property's groups, companies and saved filter replace the old one's.
+        readProperty();
+        readFilter();
+        initCategoryHierarchy();
 
         _selectedPropertyId = property.getId();
         _model.setSelectedPropertyIndex(index);

@@ -275,13 +275,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                 LogHelper.logException(e);
             }
 
-            hideSpinner();
-
             return retrievedUser;
         }
 
         @Override
         protected void onPostExecute(RetrieveUserTaskMessage recievedUser) {
+            hideSpinner();
             /* Handle errors */
 
             // Handle generic errors

@@ -249,6 +249,10 @@ public class NoDrawingsRegistrationListPresenter extends RegistrationListPresent
         Preferences.Companion.system().put("PropertyId", property.getId().intValue());
 
         _selectedPropertyId = property.getId();
+        // New registrations and the filter follow the hierarchy, whose level belongs to the old
+        // property.
+        getProjectHierarchy().setPropertyId(_propertyId);
+        getProjectHierarchy().setProjectLevelId(null);
 
         this._model.setSelectedPropertyIndex(i);
         this._model.setPropertyId(_propertyId);

@@ -790,6 +790,9 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
         _selectedPropertyId = property.getId();
         _model.setSelectedPropertyIndex(position);
         _model.setPropertyId(_propertyId);
+        // Permission checks read the hierarchy's property; the old property's level is dropped.
+        getProjectHierarchy().setPropertyId(_propertyId);
+        _hierarchyHelper.setSelectedId(null, PROJECT_HIERARCHY_TAG);
 
         // Unlike loadFilter, this keeps the current registration type and only swaps the property.
         refreshFilter();

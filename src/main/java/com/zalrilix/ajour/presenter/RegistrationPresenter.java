@@ -1671,6 +1671,11 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
             intent.putExtra("RegistrationType",
                     _registration.getRegistrationType());
             intent.putExtra("PreviewType", PreviewType.Quality);
+            HierarchyResult levels = _hierarchyHelper.getNamesAndSelections(HIERARCHY_PROJECT_TAG);
+            StringBuilder path = new StringBuilder("/");
+            for (int i = 0; i < levels.getSelections().size(); i++)
+                path.append(levels.getNames().get(i).get(levels.getSelections().get(i))).append("/");
+            intent.putExtra("ProjectPath", path.toString());
             // Users without edit permission get the drawing in show-only mode.
             intent.putExtra("PresentationMode",
                     _registrationPermissionHelper.getCanEditRegistration()

@@ -60,10 +60,10 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
     public static final int RESULT_CHANGED = 1;
 
     /**
-     * This is a result code returned by the photo viewer. The INTENT_ constants and DELETE_IMAGE
-     * below are request codes and must stay distinct from each other.
+     * This is a result code returned by the photo viewer (CustomPhotosViewerActivity.RESULT_DELETED).
+     * The INTENT_ constants and DELETE_IMAGE below are request codes and must stay distinct from each other.
      */
-    private static final int IMAGE_DELETED = 0x1;
+    private static final int IMAGE_DELETED = 2;
 
     private static final int INTENT_SHOW_BUILDING_PART_DATA = 1;
     private static final int INTENT_TAKE_PHOTO = 2;
@@ -229,6 +229,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
                                     intent.putExtra("FileId", _photoFileId);
                                     intent.putExtra("path", getPath(_photoFileId));
                                     intent.putExtra("isCameraSession", false);
+                                    intent.putExtra("newImage", true);
                                     startActivityForResult(intent, DELETE_IMAGE);
                                 }
                             }
@@ -358,6 +359,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
         invokedTaskId = item.getId();
 
         if(photoFileId != null){
+            _photoFileId = photoFileId;
             File file = _fileService.getFileById(photoFileId);
             // When the stored file id has no file record, the user is told and nothing is opened.
             // invokedTaskId stays set.

@@ -78,8 +78,8 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         super.ActivityResult(requestCode, resultCode, data);
 
         // Returning from the detail screen with a result code other than 1 rebuilds the selector
-        // and redisplays the cached list without reloading. Every other request or result reloads
-        // in the background.
+        // and redisplays the cached list without reloading. Every other request or result rereads
+        // the filter the filter screen may have saved and reloads in the background.
         if(requestCode == INTENT_TASKGROUP_DETAIL
             && resultCode != INTENT_FILTER){
             // _models stays null until the first background load has finished.
@@ -90,6 +90,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
             }
         }
         else {
+            readFilter();
             updateModel();
         }
     }

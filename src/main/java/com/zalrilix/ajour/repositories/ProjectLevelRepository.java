@@ -26,6 +26,7 @@ implements IProjectLevelRepository {
             "Description",
             "ParentId",
             "Active",
+            "Sync",
             "Depth",
             "Updated"
     };

@@ -37,9 +37,9 @@ public interface IArchiveService {
     void removeFileFromFolder(File file, Folder folder);
 
     /**
-     * Searches by text with no project or folder scope.
+     * Searches by text within one project, with no folder scope.
      */
-    List<File> filesContaining(String searchString, SortOrder insertOrder);
+    List<File> filesContaining(String searchString, Integer customerPropertyId, SortOrder insertOrder);
 
     boolean fileIsDeletable(File file);
 

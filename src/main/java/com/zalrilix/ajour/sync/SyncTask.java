@@ -305,7 +305,6 @@ public class SyncTask extends AsyncTask<SyncTaskProperties, SyncProgress, WorkRe
         if (constructionEnabled) {
             workList.add(new SyncBlueprints());
             AddRegistrationSteps(workList);
-            AddRegistrationSteps(workList);
             workList.add(new UpdateMimeType());
             workList.add(new SyncCategories());
             workList.add(new SyncCategoryGroups());

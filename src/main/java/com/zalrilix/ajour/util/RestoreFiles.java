@@ -199,10 +199,10 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
                 return new File(path);
 
             case SYSTEM_PREFERENCES:
-                return new File("/data/data/com.zalrilix.ajour", "SystemPreferences");
+                return new File(AjourApplication.getContext().getApplicationInfo().dataDir, "SystemPreferences");
 
             case GLOBAL_PREFERENCES:
-                return new File("/data/data/com.zalrilix.ajour", "GlobalPreferences");
+                return new File(AjourApplication.getContext().getApplicationInfo().dataDir, "GlobalPreferences");
 
             default:
                 return null;
@@ -210,10 +210,9 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Each line is "key: value"; lines without ':' are skipped and a value keeps only its text up
-     * to its first ':'. PasswordSaved and SavePasswordAnswered become booleans (anything but
-     * "true" is false), PropertyId an int; a non-numeric PropertyId throws NumberFormatException
-     * out of this method.
+     * Each line is "key: value"; lines without ':' are skipped and a value keeps the text after
+     * its first ':'. "true"/"false" come back as booleans, whole numbers (other than the user name
+     * and password) as ints, everything else as text.
      */
     private void setSystemPreferences(File backupFile) {
 
@@ -221,14 +220,14 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
             BufferedReader reader = new BufferedReader(new FileReader(backupFile));
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(":");
+                String[] parts = line.split(":", 2);
                 if (parts.length > 1) {
                     String key = parts[0].trim();
                     String value = parts[1].trim();
-                    if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered"))
-                        Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
-                    else if (key.equals("PropertyId"))
-                        Preferences.s.system().put(key, Integer.valueOf(value).intValue());
+                    if (value.equals("true") || value.equals("false"))
+                        Preferences.s.system().put(key, Boolean.parseBoolean(value));
+                    else if (value.matches("-?\\d{1,9}") && !key.equals("Username") && !key.equals("Password"))
+                        Preferences.s.system().put(key, Integer.parseInt(value));
                     else
                         Preferences.s.system().put(key, value);
                 }
@@ -242,8 +241,7 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Same line format as setSystemPreferences; ScaleFoto becomes a boolean, SelectedSystemIndex
-     * an int, everything else a string.
+     * Same line format and types as setSystemPreferences.
      */
     private void setGlobalPreferences(File backupFile) {
 
@@ -251,14 +249,14 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
             BufferedReader reader = new BufferedReader(new FileReader(backupFile));
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(":");
+                String[] parts = line.split(":", 2);
                 if (parts.length > 1) {
                     String key = parts[0].trim();
                     String value = parts[1].trim();
-                    if (key.equals("ScaleFoto"))
-                        Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
-                    else if (key.equals("SelectedSystemIndex"))
-                        Preferences.s.global().put(key, Integer.valueOf(value).intValue());
+                    if (value.equals("true") || value.equals("false"))
+                        Preferences.s.global().put(key, Boolean.parseBoolean(value));
+                    else if (value.matches("-?\\d{1,9}"))
+                        Preferences.s.global().put(key, Integer.parseInt(value));
                     else
                         Preferences.s.global().put(key, value);
                 }

@@ -79,7 +79,7 @@ public class LoginJobsTest {
     @Test
     public void logOutFromTheDrawerAndForgotPassword() throws Exception {
         Jobs.fresh();
-        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        ProjectActivity project = Jobs.toMainScreen("anna", "anna123");
         NavigationView menu = project.findViewById(R.id.navigation_view);
         menu.getMenu().performIdentifierAction(R.id.logout, 0);
         LoginActivity login = AppDriver.next(project, LoginActivity.class);
@@ -88,6 +88,7 @@ public class LoginJobsTest {
         assertEquals("anna", ((EditText) login.findViewById(R.id.login_edit_username)).getText().toString());
 
         login.findViewById(R.id.text_forgot_password).performClick();
+        Jobs.idle();
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://" + AppDriver.HOST, browser.getDataString());
@@ -96,7 +97,7 @@ public class LoginJobsTest {
     @Test
     public void aScreenRecreatedAfterProcessDeathRestoresItsUserAndSystem() throws Exception {
         Jobs.fresh();
-        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        ProjectActivity project = Jobs.toMainScreen("anna", "anna123");
         ActivityController<ProjectActivity> screen = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup();
         Bundle saved = new Bundle();
         screen.pause().saveInstanceState(saved).stop().destroy();

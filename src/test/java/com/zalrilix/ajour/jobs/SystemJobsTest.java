@@ -19,6 +19,7 @@ import com.zalrilix.ajour.ui.activity.LoginActivity;
 import com.zalrilix.ajour.ui.activity.SyncActivity;
 import com.zalrilix.ajour.ui.widget.CustomSpinner;
 
+import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +96,25 @@ public class SystemJobsTest {
         assertNull(Jobs.systemPrefs(systems.get(0).get_id()).getString("Password", null));
         assertEquals("bo", Jobs.systemPrefs(systems.get(1).get_id()).getString("Username", null));
         assertEquals("bo", ((EditText) login.findViewById(R.id.login_edit_username)).getText().toString());
+    }
+
+    @Test
+    public void typedHostsAreTrimmedToTheStoredFormBeforeTheyAreCompared() throws Exception {
+        Jobs.fresh();
+        AjourApplication.getInstance().openSystemDatabase(null);
+        String[][] cases = {{"firm.zalrilix.dk", "https://www.Firm.StatusSystem.dk/login"}, {"demo.zalrilix.dk", "Demo"},
+                {"demo.ajourtest", "demo..."}, {"portal.clientone.example", "clientone.vendor.example"}};
+        for (int i = 0; i < cases.length; i++) {
+            new SystemRepository().insert(new ZalriLix(i + 1, "System " + i, cases[i][0], null, null, null, null, DateTime.now()));
+        }
+        LoginActivity login = AppDriver.start();
+        for (String[] typed : cases) {
+            Jobs.openSystems(login).getChildAt(cases.length).findViewById(R.id.button).performClick();
+            CreateSystem create = AppDriver.next(login, CreateSystem.class);
+            ((EditText) create.findViewById(R.id.systemUrl)).setText(typed[1]);
+            create.findViewById(R.id.createsystem_button_create).performClick();
+            assertEquals(typed[1], Jobs.string(R.string.createsystem_already_created), Jobs.toast());
+            create.finish();
+        }
     }
 }

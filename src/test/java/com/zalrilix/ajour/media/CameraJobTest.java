@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.repositories.MaintenanceTaskRepository;
+import com.zalrilix.ajour.ui.activity.CustomPhotosViewerActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
-import com.zalrilix.ajour.ui.activity.SyncActivity;
+import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.UUID;
+
 import stubserver.StubServer;
 
+/** Job 1: photos from the in-app camera for a registration, its comment and a maintenance task. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobTest {
 
@@ -26,25 +35,56 @@ public class CameraJobTest {
     }
 
     @Test
-    public void photosTakenForARegistrationReachTheServer() throws Exception {
+    public void registrationAndCommentPhotosReachTheServer() throws Exception {
         StubServer server = AppDriver.freshInstall();
         MediaSteps.backCamera();
-        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        android.database.Cursor c = com.zalrilix.ajour.application.AjourApplication.getInstance().getDB().rawQuery("SELECT RegistrationType, CustomerPropertyId, typeof(RegistrationType) FROM ProjectCategoryGroup", null);
-        while (c.moveToNext()) System.out.println("PCG " + c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
-        c.close();
-        RegistrationActivity registration = MediaSteps.newRegistration(project);
-        System.out.println("FIN " + registration.isFinishing() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-            + " dlg " + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null ? null : org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        RegistrationActivity registration = MediaSteps.newRegistration(AppDriver.toMainScreen("anna", "anna123"));
         MediaSteps.tapFramed(registration, R.id.static_camera_button);
         MediaSteps.shoot(registration, 2);
 
-        registration.findViewById(R.id.image_sync).performClick();
-        SyncActivity sync = AppDriver.next(registration, SyncActivity.class);
-        AppDriver.runSync(sync);
-        System.out.println("PATHS " + server.paths());
-        System.out.println("REGS " + server.items("Registration"));
-        System.out.println("FILES " + server.items("File"));
-        System.out.println("FILEREG " + server.items("FileRegistration"));
+        registration.findViewById(R.id.btnLog).findViewById(R.id.root_view).performClick();
+        registration.findViewById(R.id.registration_comment_button_add_comment).performClick();
+        MediaSteps.shoot(registration, 1);
+        ((EditText) registration.findViewById(R.id.registration_comment_input_text)).setText("Crack by the door");
+        registration.findViewById(R.id.registration_comment_button_save).performClick();
+
+        System.out.println("LOGCHECKED " + ((com.zalrilix.ajour.ui.widget.ToolbarButton) registration.findViewById(R.id.btnLog)).isChecked());
+        android.database.Cursor c = com.zalrilix.ajour.application.AjourApplication.getInstance().getDB().rawQuery("SELECT * FROM RegistrationCommentFile", null);
+        System.out.println("RCF " + c.getCount());
+        c.close();
+        MediaSteps.sync(registration, R.id.image_sync);
+        String registrationId = server.items("Registration").get(0).get("Id").getAsString();
+        List<JsonObject> photos = server.items("FileRegistration");
+        assertEquals(2, photos.size());
+        for (JsonObject photo : photos) {
+            assertEquals(registrationId, photo.get("RegistrationId").getAsString());
+            assertTrue(server.content(photo.get("FileId").getAsString()).length > 0);
+        }
+        JsonObject comment = server.items("RegistrationComment").get(0);
+        assertEquals(registrationId, comment.get("RegistrationId").getAsString());
+        JsonObject commentPhoto = server.items("RegistrationCommentFile").get(0);
+        assertEquals(comment.get("Id"), commentPhoto.get("RegistrationCommentId"));
+        assertTrue(server.content(commentPhoto.get("FileId").getAsString()).length > 0);
+    }
+
+    @Test
+    public void taskPhotoIsLinkedToTheTaskAndReachesTheServer() throws Exception {
+        StubServer server = AppDriver.freshInstall();
+        MediaSteps.backCamera();
+        TaskGroupDetailActivity detail = MediaSteps.firstTaskGroup(AppDriver.toMainScreen("anna", "anna123"));
+        detail.findViewById(R.id.maintenance_commentphoto).performClick();
+        MediaSteps.shoot(detail, 1);
+        CustomPhotosViewerActivity viewer = AppDriver.next(detail, CustomPhotosViewerActivity.class);
+        viewer.findViewById(R.id.save_drawing).performClick();
+        AppDriver.returnResult(detail, viewer);
+
+        UUID taskId = detail.getMaintenanceTasks().get(0).getId();
+        AppDriver.waitFor(() -> new MaintenanceTaskRepository().getById(taskId).getPhotoFileId() != null);
+        String fileId = new MaintenanceTaskRepository().getById(taskId).getPhotoFileId().toString();
+        MediaSteps.sync(detail, R.id.image_sync);
+        JsonObject task = server.items("MaintenanceTask").stream()
+                .filter(t -> t.get("Id").getAsString().equals(taskId.toString())).findFirst().get();
+        assertEquals(fileId, task.get("PhotoFileId").getAsString());
+        assertNotNull(server.content(fileId));
     }
 }

@@ -1,12 +1,15 @@
 package com.zalrilix.ajour.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
@@ -14,19 +17,30 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
 import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
+import com.zalrilix.ajour.ui.activity.FilterPreferenceActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
+import com.zalrilix.ajour.sync.SyncService;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
+import com.zalrilix.ajour.ui.activity.SyncActivity;
+import com.zalrilix.ajour.ui.activity.TaskGroupActivity;
+import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
+import java.util.UUID;
 
 /** Steps of the photo jobs that AppDriver does not have. */
 final class MediaSteps {
@@ -45,11 +59,48 @@ final class MediaSteps {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Main screen: the new-registration button, yes. */
+    /** Main screen: the new-registration button, yes; the type is Defect (the seed's category group). */
     static RegistrationActivity newRegistration(ProjectActivity project) {
+        chooseDefect(project);
         project.findViewById(R.id.createRegistrationFAB).performClick();
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         return AppDriver.next(project, RegistrationActivity.class);
+    }
+
+    /** Main screen: the registration type Defect, the one the seed has a category group for. */
+    static void chooseDefect(ProjectActivity project) {
+        project.findViewById(R.id.type_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = types.getListView();
+        for (int i = 0; i < list.getCount(); i++)
+            if (RegistrationTypeEnum.Defect.getName().equals(list.getItemAtPosition(i).toString()))
+                shadowOf(types).clickOnItem(i);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Main screen: the drawer's FM item, its sync and filter, then the first task group of the list. */
+    static TaskGroupDetailActivity firstTaskGroup(ProjectActivity project) {
+        NavigationView menu = project.findViewById(R.id.navigation_view);
+        menu.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
+        TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
+        sync(groups, R.id.image_sync);
+        // The list shows no project until one is chosen in its filter: all projects.
+        groups.findViewById(R.id.taskgroup_toolbar_filter).findViewById(R.id.root_view).performClick();
+        FilterPreferenceActivity filter = AppDriver.next(groups, FilterPreferenceActivity.class);
+        filter.findViewById(R.id.projectPreferenceViewSlider).findViewById(R.id.filter_list_switch_row_switch).performClick();
+        filter.findViewById(R.id.ajourfm_filter_ok).findViewById(R.id.root_view).performClick();
+        AppDriver.returnResult(groups, filter);
+        ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
+        AppDriver.waitFor(() -> {
+            for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++)
+                list.expandGroup(g);
+            for (int i = 0; i < list.getCount(); i++)
+                if (ExpandableListView.getPackedPositionType(list.getExpandableListPosition(i)) == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
+                    return list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+            return false;
+        });
+        return AppDriver.next(groups, TaskGroupDetailActivity.class);
     }
 
     /** Taps a framed button (the tap lands on its inner button), past the screen's 2 s tap guard. */
@@ -68,6 +119,40 @@ final class MediaSteps {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
         return camera;
+    }
+
+    /**
+     * The screen's sync button, its OK, the sync run as Android runs the service, and back. A Construction or Maintenance
+     * sync closes its screen one second after it ends (AppDriver.runSync idles without moving the clock).
+     */
+    static void sync(Activity from, int button) {
+        while (shadowOf(AjourApplication.getInstance()).getNextStartedService() != null) ;
+        from.findViewById(button).performClick();
+        SyncActivity sync = AppDriver.next(from, SyncActivity.class);
+        if (sync.findViewById(R.id.sync_button_ok).isShown())
+            sync.findViewById(R.id.sync_button_ok).performClick();
+        Intent[] started = new Intent[1];
+        AppDriver.waitFor(() -> {
+            Intent next = shadowOf(AjourApplication.getInstance()).getNextStartedService();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(SyncService.class.getName()))
+                started[0] = next;
+            return started[0] != null;
+        });
+        Intent intent = started[0];
+        Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
+        AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return sync.isFinishing();
+        });
+        AppDriver.returnResult(from, sync);
+    }
+
+    /** The fresh install's only registration. */
+    static UUID onlyRegistrationId() {
+        try (Cursor c = AjourApplication.getInstance().getDB().rawQuery("SELECT Id FROM Registration", null)) {
+            assertTrue(c.moveToFirst());
+            return UUID.fromString(c.getString(0));
+        }
     }
 
     /** Shoots 'count' photos and presses OK; the result goes back to the caller. */

@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Switch;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +25,17 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.sync.SyncService;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalrilix.ajour.dto.Registration;
+import com.zalrilix.ajour.dto.RegistrationCoordinate;
+import com.zalrilix.ajour.services.BlueprintService;
+import com.zalrilix.ajour.ui.activity.DrawingActivity;
+import com.zalrilix.ajour.dto.RegistrationStatus;
 import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
 import com.zalrilix.ajour.services.RegistrationService;
+import com.zalrilix.ajour.ui.activity.LoginActivity;
 import com.zalrilix.ajour.ui.activity.NoDrawingsRegistrationListActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
@@ -30,11 +45,15 @@ import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -51,7 +70,46 @@ public class RegistrationJobsTest {
 
     static ProjectActivity main() throws Exception {
         _server = AppDriver.freshInstall();
-        return AppDriver.toMainScreen("anna", "anna123");
+        // The app's static user, system and password from an earlier test are dropped.
+        AjourApplication.getInstance().setUser(null);
+        AjourApplication.getInstance().setCurrentSystem(null);
+        AjourApplication.setClearPassword(null);
+        LoginActivity login = AppDriver.start();
+        AppDriver.addSystem(login, AppDriver.HOST);
+        try { AppDriver.login(login, "anna", "anna123"); } catch (AssertionError e) { System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        SyncActivity sync = AppDriver.next(login, SyncActivity.class);
+        runSync(sync, sync::isFinishing);
+        AppDriver.returnResult(login, sync);
+        AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return AppDriver.next(login, ProjectActivity.class);
+    }
+
+    /**
+     * Runs the SyncService the screen started (passing over its second start from onStart) until done;
+     * then, as onStop does, the screen's receiver stops listening to later syncs.
+     */
+    static void runSync(SyncActivity sync, BooleanSupplier done) {
+        Intent[] intent = new Intent[1];
+        AppDriver.waitFor(() -> (intent[0] = nextSyncIntent()) != null);
+        while (nextSyncIntent() != null) {
+            continue;
+        }
+        Robolectric.buildService(SyncService.class, intent[0]).create().startCommand(0, 1);
+        AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+        sync.getPresenter().stop();
+    }
+
+    static Intent nextSyncIntent() {
+        Intent intent;
+        while ((intent = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(SyncService.class.getName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Each row of a list as the texts of its TextViews joined by '|'. */
@@ -101,12 +159,52 @@ public class RegistrationJobsTest {
 
     /** FAB, confirm, type the description, back: a new registration of the selected type. */
     static void create(ProjectActivity project, String description) {
+        RegistrationActivity reg = open(project, description);
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(project, reg);
+    }
+
+    /** FAB, confirm and the description typed: the open new-registration screen. */
+    static RegistrationActivity open(ProjectActivity project, String description) {
         project.findViewById(R.id.createRegistrationFAB).performClick();
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         RegistrationActivity reg = AppDriver.next(project, RegistrationActivity.class);
         ((EditText) reg.findViewById(R.id.description)).setText(description);
-        reg.findViewById(R.id.btnBack).performClick();
-        AppDriver.returnResult(project, reg);
+        return reg;
+    }
+
+    /** Main screen, Defect type, registration with the description, the no-drawing list. */
+    static NoDrawingsRegistrationListActivity listWith(String description) throws Exception {
+        ProjectActivity project = main();
+        pickRadio(project.findViewById(R.id.type_layout), 1);
+        create(project, description);
+        ListView list = project.findViewById(R.id.project_list_drawing);
+        click(list, row(list, "No drawing"));
+        return AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+    }
+
+    /** Taps a property's row in the drawer's project list. */
+    static void pickProperty(android.app.Activity screen, String name) {
+        ListView list = screen.findViewById(R.id.list_projects);
+        list.getAdapter().getView(row(list, name), null, list).findViewById(R.id.layout_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view the way a finger does (toolbar buttons take taps on their inner root view). */
+    static void tap(View v) {
+        View inner = v.findViewById(R.id.root_view);
+        (inner != null ? inner : v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sync from a screen's sync icon and OK until it is done, then back to the screen. */
+    static void sync(android.app.Activity screen, BooleanSupplier done) {
+        tap(screen.findViewById(R.id.image_sync));
+        SyncActivity sync = AppDriver.next(screen, SyncActivity.class);
+        sync.findViewById(R.id.sync_button_ok).performClick();
+        runSync(sync, () -> done.getAsBoolean() && sync.findViewById(R.id.sync_progressBar_image).getVisibility() == View.VISIBLE);
+        sync.onBackPressed();
+        AppDriver.returnResult(screen, sync);
     }
 
     static Registration stored(String description) {
@@ -116,25 +214,27 @@ public class RegistrationJobsTest {
         return null;
     }
 
+    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
+    @org.junit.Before public void show() { System.out.println("DBG test " + name.getMethodName()); }
+
     @Test
     public void browseAProject() throws Exception {
         ProjectActivity project = main();
         ListView list = project.findViewById(R.id.project_list_drawing);
         assertEquals("Harbour House", ((TextView) project.findViewById(R.id.ajourHeader_title)).getText().toString());
+        sync(project, () -> true);
+        click(list, row(list, "Harbour House"));
+        click(list, row(list, "Ground floor"));
+        assertTrue(rows(list).get(0).endsWith("/Harbour House/Ground floor/|"));
+        assertTrue(rows(list).toString(), rows(list).contains("ground-floor|0|"));
         pickRadio(project.findViewById(R.id.type_layout), 1);
         create(project, "j1 loose tile");
-        AppDriver.waitFor(() -> rows(list).get(row(list, "Harbour House")).contains("|1|"));
-        click(list, row(list, "Harbour House"));
-        System.out.println("ROWS " + rows(list));
-        assertTrue(rows(list).get(0).contains("/Harbour House/"));
-        click(list, row(list, "Ground floor"));
-        System.out.println("ROWS " + rows(list));
-        assertTrue(rows(list).get(0).contains("/Harbour House/Ground floor/"));
-        assertTrue(rows(list).toString(), rows(list).get(row(list, "ground-floor")).contains("|0|"));
+        assertTrue(rows(list).toString(), rows(list).contains("No drawing|1|"));
         click(list, 0);
+        AppDriver.waitFor(() -> rows(list).contains("Ground floor|1|"));
+        assertTrue(rows(list).get(0).endsWith("/Harbour House/|"));
         click(list, 0);
-        System.out.println("ROWS " + rows(list));
-        assertTrue(rows(list).toString(), rows(list).contains("Harbour House|1|"));
+        AppDriver.waitFor(() -> rows(list).contains("Harbour House|1|"));
     }
 
     @Test
@@ -144,13 +244,187 @@ public class RegistrationJobsTest {
         create(project, "j5 cracked window");
         Registration reg = stored("j5 cracked window");
         assertEquals(RegistrationTypeEnum.Defect, reg.getRegistrationType());
-        project.findViewById(R.id.image_sync).performClick();
-        SyncActivity sync = AppDriver.next(project, SyncActivity.class);
-        AppDriver.runSync(sync);
-        boolean sent = false;
-        for (JsonObject o : _server.items("Registration")) {
-            sent |= o.toString().contains("j5 cracked window");
+        sync(project, () -> _server.items("Registration").toString().contains("j5 cracked window"));
+    }
+
+    @Test
+    public void switchPropertyAndTypeReachLaterScreens() throws Exception {
+        ProjectActivity project = main();
+        pickRadio(project.findViewById(R.id.type_layout), 1);
+        ListView list = project.findViewById(R.id.project_list_drawing);
+        click(list, row(list, "No drawing"));
+        NoDrawingsRegistrationListActivity regs = AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+        assertEquals(RegistrationTypeEnum.Defect.getFilterMenuName(), ((TextView) regs.findViewById(R.id.type_name)).getText().toString());
+        pickProperty(regs, "Quay Tower");
+        assertEquals("Quay Tower", ((TextView) regs.findViewById(R.id.ajourHeader_title)).getText().toString());
+        tap(regs.findViewById(R.id.registrationlist_button_new));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent started = shadowOf(regs).getNextStartedActivity();
+        assertEquals(2, started.getIntExtra("CustomerPropertyId", -1));
+        assertEquals(null, started.getSerializableExtra("ProjectLevelId"));
+
+        pickProperty(project, "Quay Tower");
+        assertEquals("Quay Tower", ((TextView) project.findViewById(R.id.ajourHeader_title)).getText().toString());
+        project.findViewById(R.id.createRegistrationFAB).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, shadowOf(project).getNextStartedActivity().getIntExtra("CustomerPropertyId", -1));
+    }
+
+    @Test
+    public void listWithoutDrawingOpensRowsAndComments() throws Exception {
+        NoDrawingsRegistrationListActivity regs = listWith("j3 no drawing");
+        ListView list = regs.findViewById(R.id.registrationlist_list);
+        int position = row(list, "j3 no drawing");
+        View row = list.getAdapter().getView(position, null, list);
+        row.findViewById(R.id.layout_open_registration).performClick();
+        RegistrationActivity reg = AppDriver.next(regs, RegistrationActivity.class);
+        assertEquals("j3 no drawing", ((EditText) reg.findViewById(R.id.description)).getText().toString());
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, reg);
+
+        row = list.getAdapter().getView(position, null, list);
+        row.findViewById(R.id.registrationinfo_info_box).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent comment = shadowOf(regs).getNextStartedActivity();
+        assertTrue(comment.getBooleanExtra("CommentOpen", false));
+        assertEquals(stored("j3 no drawing").getId(), comment.getSerializableExtra("RegistrationId"));
+    }
+
+    @Test
+    public void statusFromTheRegistrationAndFromAListRow() throws Exception {
+        NoDrawingsRegistrationListActivity regs = listWith("j9 status");
+        ListView list = regs.findViewById(R.id.registrationlist_list);
+        View row = list.getAdapter().getView(row(list, "j9 status"), null, list);
+        row.findViewById(R.id.status_aprove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationStatus.Done, stored("j9 status").getStatus());
+
+        row = list.getAdapter().getView(row(list, "j9 status"), null, list);
+        row.findViewById(R.id.layout_open_registration).performClick();
+        RegistrationActivity reg = AppDriver.next(regs, RegistrationActivity.class);
+        reg.findViewById(R.id.registration_status_button_sender_reject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationStatus.NotApproved, stored("j9 status").getStatus());
+    }
+
+    @Test
+    public void editAndDeleteAreSavedAndShownOnReopening() throws Exception {
+        NoDrawingsRegistrationListActivity regs = listWith("j8 draft");
+        ListView list = regs.findViewById(R.id.registrationlist_list);
+        list.getAdapter().getView(row(list, "j8 draft"), null, list).findViewById(R.id.layout_open_registration).performClick();
+        RegistrationActivity reg = AppDriver.next(regs, RegistrationActivity.class);
+        ((EditText) reg.findViewById(R.id.description)).setText("j8 edited");
+        ((EditText) reg.findViewById(R.id.registration_comment_input_text)).setText("j8 comment");
+        reg.findViewById(R.id.registration_comment_button_save).performClick();
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, reg);
+        Registration edited = stored("j8 edited");
+        assertEquals("j8 comment", new RegistrationService().getRegistrationComments(edited.getId()).get(0).getComment());
+
+        list.getAdapter().getView(row(list, "j8 edited"), null, list).findViewById(R.id.layout_open_registration).performClick();
+        reg = AppDriver.next(regs, RegistrationActivity.class);
+        assertEquals("j8 edited", ((EditText) reg.findViewById(R.id.description)).getText().toString());
+        tap(reg.findViewById(R.id.btnRegistrationCopy));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, count("j8 edited"));
+        reg.findViewById(R.id.btnDelete).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.returnResult(regs, reg);
+        assertEquals(1, count("j8 edited"));
+    }
+
+    @Test
+    public void assignToACompanyUserAndRememberTheRecipient() throws Exception {
+        ProjectActivity project = main();
+        pickRadio(project.findViewById(R.id.type_layout), 1);
+        RegistrationActivity reg = open(project, "j10 paint");
+        ExpandableListView users = reg.findViewById(R.id.contacts_list);
+        System.out.println("GROUPS " + users.getExpandableListAdapter().getGroupCount());
+        ((Switch) reg.findViewById(R.id.switch_remember_recipient)).setChecked(true);
+        users.getExpandableListAdapter().getChildView(1, 0, true, null, users).findViewById(R.id.linear_child_row).performClick();
+        reg.findViewById(R.id.button_add_recipient).performClick();
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(project, reg);
+        Registration saved = stored("j10 paint");
+        assertEquals(Integer.valueOf(2), saved.getAssignedCompanyId());
+        assertEquals("22222222-2222-4222-8222-222222222222",
+                new RegistrationService().getRegistrationAssignedUsers(saved.getId()).get(0).getUserId().toString());
+        assertTrue(saved.getExecutionFrom() != null && saved.getExecutionTo() != null);
+
+        create(project, "j10 next");
+        assertEquals(Integer.valueOf(2), stored("j10 next").getAssignedCompanyId());
+    }
+
+    static int count(String description) {
+        int n = 0;
+        for (Registration r : new RegistrationService().getRegistrations(new RegistrationFilter())) {
+            if (description.equals(r.getDescription()) && !r.getDeleted()) n++;
         }
-        assertTrue(sent);
+        return n;
+    }
+
+    /** Main screen synced, Defect type, at the ground floor: its drawing opened. */
+    static DrawingActivity groundFloorDrawing(ProjectActivity project) {
+        ListView list = project.findViewById(R.id.project_list_drawing);
+        sync(project, () -> true);
+        pickRadio(project.findViewById(R.id.type_layout), 1);
+        click(list, row(list, "Harbour House"));
+        click(list, row(list, "Ground floor"));
+        click(list, row(list, "ground-floor"));
+        DrawingActivity drawing = AppDriver.next(project, DrawingActivity.class);
+        SubsamplingScaleImageView view = drawing.findViewById(R.id.drawingviewer_pointView);
+        ready(view);
+        return drawing;
+    }
+
+    /** Draws the drawing's view until its image is shown (the screen draws it on its own). */
+    static void ready(SubsamplingScaleImageView view) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        AppDriver.waitFor(() -> {
+            view.draw(canvas);
+            return view.isReady();
+        });
+    }
+
+    /** A finger tap at a point of the drawing's source image. */
+    static void tapAt(DrawingActivity drawing, float x, float y) {
+        SubsamplingScaleImageView view = drawing.findViewById(R.id.drawingviewer_pointView);
+        PointF p = view.sourceToViewCoord(x, y);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<RegistrationCoordinate> marks(UUID registrationId) {
+        return new BlueprintService().getCoordinates(new RegistrationFilter().withId(registrationId));
+    }
+
+    @Test
+    public void placeAndMoveMarksOnADrawing() throws Exception {
+        ProjectActivity project = main();
+        DrawingActivity drawing = groundFloorDrawing(project);
+        tapAt(drawing, 40, 20);
+        tap(drawing.findViewById(R.id.drawingviewer_button_ok));
+        RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
+        ((EditText) reg.findViewById(R.id.description)).setText("j6 on drawing");
+        ViewGroup buttons = reg.findViewById(R.id.drawingButtons);
+        buttons.getChildAt(1).performClick();
+        UUID id = stored("j6 on drawing").getId();
+        List<RegistrationCoordinate> placed = marks(id);
+        assertEquals(1, placed.size());
+        assertEquals(40, placed.get(0).getX().intValue());
+
+        DrawingActivity edit = AppDriver.next(reg, DrawingActivity.class);
+        ready(edit.findViewById(R.id.drawingviewer_pointView));
+        assertEquals("/Harbour House/Ground floor/ground-floor.png", ((TextView) edit.findViewById(R.id.ajourHeader_subtitle)).getText().toString());
+        tapAt(edit, 40, 20);
+        tapAt(edit, 100, 30);
+        tap(edit.findViewById(R.id.drawingviewer_button_ok));
+        AppDriver.returnResult(reg, edit);
+        List<RegistrationCoordinate> moved = marks(id);
+        assertEquals(1, moved.size());
+        assertEquals(100, moved.get(0).getX().intValue());
     }
 }

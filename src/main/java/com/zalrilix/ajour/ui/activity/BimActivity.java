@@ -35,6 +35,8 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
     private IBimPresenter _presenter;
 
     private Integer _projectId;
+    /** Project whose model the shared WebView shows; null until a load has succeeded. */
+    private static Integer _loadedProjectId;
 
     private String demoUrl = "https://bimviewer.company.example/bimviewer/#/mobile/demo";
     private String bimUrl;
@@ -54,10 +56,12 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
         btnClose.setOnClickListener(this);
 
         AjourApplication ajourApplication = ((AjourApplication) getApplication());
-        // The WebView comes from the application. It is configured and loaded only the first time.
+        // The WebView comes from the application. It is loaded again only for another project or
+        // after a failed load.
         _webView = ajourApplication.getbWebView();
 
-        if(!ajourApplication.isbWebViewInitialized()) {
+        if(!ajourApplication.isbWebViewInitialized() || !_projectId.equals(_loadedProjectId)) {
+            ajourApplication.setbWebViewInitialized(false);
             createWebView();
         }
     }
@@ -149,6 +153,7 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
 
         @Override
         protected void onPostExecute(Void result) {
+            _loadedProjectId = bimUrl != null ? _projectId : null;
             _webView.loadUrl(bimUrl);
         }
     }

@@ -224,21 +224,6 @@ public class SyncActivity extends AjourActivity
   }
 
   /**
-   * For Basic, Archive and NewProject, viewReady runs again every time the window regains focus,
-   * on top of the call in onCreate.
-   */
-  @Override public void onWindowFocusChanged(boolean hasFocus)
-  {
-    super.onWindowFocusChanged(hasFocus);
-
-    if(hasFocus) {
-      if (syncType == SyncType.Basic || syncType == SyncType.Archive || syncType == SyncType.NewProject) {
-        _presenter.viewReady();
-      }
-    }
-  }
-
-  /**
    * Both cases send whether "all" is checked: true after picking "all", false after picking
    * "this".
    */

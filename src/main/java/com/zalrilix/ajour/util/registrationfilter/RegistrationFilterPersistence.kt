@@ -3,6 +3,7 @@ package com.zalrilix.ajour.util.registrationfilter
 import com.zalrilix.ajour.dto.RegistrationStatus
 import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum
 import com.zalrilix.ajour.util.Preferences
+import com.zalrilix.ajour.util.RegistrationTypeHelper
 import java.util.UUID
 import org.joda.time.LocalDate
 
@@ -147,12 +148,12 @@ class RegistrationFilterPersistence {
         }
 
         /**
-         * This reads the system-level Preferences store with the same key name. It does not read
-         * the per-property, per-type store that save writes to, and it returns false when the key
-         * is absent.
+         * Reads the flag that save wrote for the selected property and the default registration
+         * type; false when the key is absent.
          */
         fun isAppInForwardOnlyMode(): Boolean {
-            return Preferences.system().getBoolean(REGISTRATION_FILTER_FORWARDS, false)
+            val propertyId = Preferences.system().getInt("PropertyId", -1)
+            return restore(propertyId, RegistrationTypeHelper.getDefault(propertyId)).onlyForwards
         }
 
     }

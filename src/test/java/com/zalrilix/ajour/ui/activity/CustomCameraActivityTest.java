@@ -43,28 +43,19 @@ public class CustomCameraActivityTest {
 
     @Test
     public void photoTakenInTheCameraBecomesTheRegistrationsImage() {
+        // A registration on property 1, made by the logged-in user of company 1.
         SQLiteDatabase db = TestUserDb.open();
-        UUID registrationId = UUID.randomUUID();
-        TestUserDb.addRegistration(db, registrationId, 1, 1);
-        // The logged-in user and the company it works for.
         UUID me = UUID.randomUUID();
         AjourApplication.getUser_2().setId(me);
         TestUserDb.addUser(db, me, 1, 1);
+        insert(db, "Company", "Id", 1, "Name", "Berg Byg A/S", "CustomerPropertyId", 1);
+        insert(db, "Property", "Id", 1, "Name", "Havneparken", "CustomerPropertyId", 1);
+        insert(db, "ProjectCategoryGroup", "Id", 1, "CustomerPropertyId", 1, "CategoryGroupName", "Defects",
+                "CategoryGroupId", UUID.randomUUID(), "RegistrationType", "Defect", "SyncState", "Synced");
+        UUID registrationId = UUID.randomUUID();
+        TestUserDb.addRegistration(db, registrationId, 1, 1);
         db.execSQL("UPDATE Registration SET CreatedByUserId = ?, ExecutionFrom = ?, ExecutionTo = ? WHERE Id = ?",
                 new Object[] { me.toString(), "2024-01-02T00:00:00.000Z", "2024-01-09T00:00:00.000Z", registrationId.toString() });
-        ContentValues company = new ContentValues();
-        company.put("Id", 1);
-        company.put("Name", "Berg Byg A/S");
-        company.put("CustomerPropertyId", 1);
-        db.insertOrThrow("Company", null, company);
-        ContentValues group = new ContentValues();
-        group.put("Id", 1);
-        group.put("CustomerPropertyId", 1);
-        group.put("CategoryGroupName", "Defects");
-        group.put("CategoryGroupId", UUID.randomUUID().toString());
-        group.put("RegistrationType", "Defect");
-        group.put("SyncState", "Synced");
-        db.insertOrThrow("ProjectCategoryGroup", null, group);
 
         // The device: one back camera, camera permission granted.
         AjourApplication app = AjourApplication.getInstance();
@@ -94,6 +85,7 @@ public class CustomCameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         camera.findViewById(R.id.button_capture).performClick();
+        assertEquals(1, ((ViewGroup) camera.findViewById(R.id.layout_images)).getChildCount());
         camera.findViewById(R.id.btn_ok).performClick();
         assertTrue(camera.isFinishing());
         ShadowActivity cameraShadow = shadowOf(camera);
@@ -108,5 +100,12 @@ public class CustomCameraActivityTest {
         assertEquals(1, images.size());
         FileService files = new FileService();
         assertTrue(new File(files.getPathForFile(files.getFileById(images.get(0).getFileId()))).length() > 0);
+    }
+
+    private static void insert(SQLiteDatabase db, String table, Object... columnsAndValues) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2)
+            values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));
+        db.insertOrThrow(table, null, values);
     }
 }

@@ -2,6 +2,8 @@ package com.zalrilix.ajour.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,15 +30,32 @@ import com.google.android.material.navigation.NavigationView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.dto.Forward;
+import com.zalrilix.ajour.dto.RegistrationStatus;
+import com.zalrilix.ajour.services.FileService;
+import com.zalrilix.ajour.services.ForwardReadService;
+import com.zalrilix.ajour.sync.SyncService;
+import com.zalrilix.ajour.ui.viewmodels.FilterAdapterItem;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
+import java.util.UUID;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -48,13 +69,22 @@ public class ForwardFilterProjectJobsTest {
         AppDriver.stopServer();
     }
 
+    /** The app's static user and system of an earlier test in this JVM would send the sync to an old database. */
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.freshInstall();
+        AjourApplication.getInstance().setUser(null);
+        AjourApplication.getInstance().setCurrentSystem(null);
+        AjourApplication.setClearPassword(null);
+    }
+
     @Test
     public void photoDrawingFromCameraIsStoredAsBlueprintOfTheLevel() throws Exception {
         AppDriver.freshInstall();
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
         clickRow(project.findViewById(R.id.project_list_drawing), "Harbour House");
 
-        project.findViewById(R.id.project_button_photodrawing).performClick();
+        tap(project.findViewById(R.id.project_button_photodrawing));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         findEditText(prompt.getWindow().getDecorView()).setText("Roof");
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -66,7 +96,10 @@ public class ForwardFilterProjectJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zalrilix.ajour.provider", output.getAuthority());
-        try (OutputStream out = project.getContentResolver().openOutputStream(output)) {
+        Cursor f = AjourApplication.getInstance().getDB().rawQuery("SELECT Id FROM File WHERE Name = ?", new String[] { "Roof.jpg" });
+        assertTrue(f.moveToFirst());
+        FileService files = new FileService();
+        try (OutputStream out = new FileOutputStream(files.getPathForFile(files.getFileById(UUID.fromString(f.getString(0)))))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(project).receiveResult(camera, Activity.RESULT_OK, null);
@@ -93,11 +126,13 @@ public class ForwardFilterProjectJobsTest {
 
         ((EditText) create.findViewById(R.id.project_name)).setText("Harbour House");
         create.findViewById(R.id.filter_button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(create.getString(R.string.createproject_already_created), ShadowToast.getTextOfLatestToast());
 
         ((EditText) create.findViewById(R.id.project_name)).setText("Dock Hall");
         create.findViewById(R.id.filter_button_ok).performClick();
-        AppDriver.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        AppDriver.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 1);
+        assertEquals(server.paths().toString(), create.getString(R.string.new_project_created), ShadowToast.getTextOfLatestToast());
         assertTrue(server.paths().stream().anyMatch(p -> p.endsWith("/Property/Create")));
         SyncActivity sync = AppDriver.next(create, SyncActivity.class);
         AppDriver.runSync(sync);
@@ -106,6 +141,263 @@ public class ForwardFilterProjectJobsTest {
         Cursor c = AjourApplication.getInstance().getDB().rawQuery("SELECT Id FROM Property WHERE Name = ?", new String[] { "Dock Hall" });
         assertTrue(c.moveToFirst());
         c.close();
+    }
+
+    /** A toolbar button takes taps on its root view. */
+    static void tap(View toolbarButton) {
+        toolbarButton.findViewById(R.id.root_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void forwardToBoAndApproveSyncAndAServerRejectionComesBack() throws Exception {
+        AppDriver.freshInstall();
+        UUID reg = UUID.randomUUID();
+        serverRegistration(reg, "Leaking pipe", 1);
+        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        sync(project);
+        RegistrationActivity registration = openRegistration(project, "Leaking pipe");
+
+        registration.findViewById(R.id.forward_tab_button).performClick();
+        registration.findViewById(R.id.layout_select_recipient).performClick();
+        ExpandableListView companies = registration.findViewById(R.id.contacts_list);
+        clickUser(companies, "Bo Holm");
+        registration.findViewById(R.id.button_add_recipient).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Forward forward = new ForwardReadService().getForwardByRegistrationId(reg);
+        assertEquals(BO, forward.Assignees.get(0).getUserId());
+        assertEquals(2, forward.ReceivingCompanyId);
+
+        registration.findViewById(R.id.registration_status_button_forward_sender_approve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(RegistrationStatus.Done, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
+        assertEquals(2, commands(reg));
+
+        // The server applies both commands and sends its forward back.
+        sync(registration);
+        assertEquals(0, commands(reg));
+        forward = new ForwardReadService().getForwardByRegistrationId(reg);
+        assertSame(RegistrationStatus.Done, forward.CurrentStatus);
+        assertEquals(BO, forward.Assignees.get(0).getUserId());
+
+        // Another device deletes the forward; the sender's later verdict is rejected and the app takes the server's state.
+        post("/api/sync/v1/registrations/synchronize", "{\"ItemsToSync\":[{\"AggregateId\":\"" + reg + "\",\"CommandsFromClient\":"
+                + "[{\"CommandType\":\"DeleteForward\",\"CommandBody\":{\"RegistrationId\":\"" + reg + "\",\"ForwardId\":\""
+                + forward.getId() + "\",\"UserId\":\"" + ANNA + "\"}}]}]}");
+        registration = openRegistration(project, "Leaking pipe");
+        registration.findViewById(R.id.forward_tab_button).performClick();
+        registration.findViewById(R.id.registration_status_button_forward_sender_reject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(RegistrationStatus.NotApproved, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
+        sync(registration);
+        assertEquals(0, commands(reg));
+        assertNull(new ForwardReadService().getForwardByRegistrationId(reg));
+    }
+
+    @Test
+    public void receiverCompanyFilterNarrowsTheListAndSurvivesReopeningAndRecreation() throws Exception {
+        AppDriver.freshInstall();
+        serverRegistration(UUID.randomUUID(), "Cracked tile", 2);
+        serverRegistration(UUID.randomUUID(), "Loose rail", 1);
+        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        sync(project);
+
+        tap(project.findViewById(R.id.project_button_filter));
+        ActivityController<FilterActivity> screen = Robolectric.buildActivity(FilterActivity.class,
+                shadowOf(project).getNextStartedActivity()).setup();
+        ListView rows = screen.get().findViewById(R.id.filter_list);
+        int companyRow = filterRowIndex(screen.get(), FilterAdapterItem.FilterAdapterItemType.RECEIVER_COMPANY);
+        rows.performItemClick(rows.getAdapter().getView(companyRow, null, rows), companyRow, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // All companies start checked: unchecking Berg Byg leaves Holm Maler.
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasText(filterRow(screen.get(), FilterAdapterItem.FilterAdapterItemType.RECEIVER_COMPANY), "Holm Maler ApS"));
+        tap(screen.get().findViewById(R.id.filter_button_ok));
+        AppDriver.returnResult(project, screen.get());
+
+        List<String> shown = listed(project);
+        assertTrue(shown.toString(), shown.contains("Cracked tile") && !shown.contains("Loose rail"));
+
+        // Reopened and recreated, the screen shows the saved filter, and OK keeps it.
+        tap(project.findViewById(R.id.project_button_filter));
+        screen = Robolectric.buildActivity(FilterActivity.class, shadowOf(project).getNextStartedActivity()).setup();
+        screen.recreate();
+        assertTrue(hasText(filterRow(screen.get(), FilterAdapterItem.FilterAdapterItemType.RECEIVER_COMPANY), "Holm Maler ApS"));
+        tap(screen.get().findViewById(R.id.filter_button_ok));
+        AppDriver.returnResult(project, screen.get());
+        assertEquals(shown, listed(project));
+    }
+
+    /** The filter screen's row of that type, as shown. */
+    static View filterRow(FilterActivity filter, FilterAdapterItem.FilterAdapterItemType type) {
+        ListView rows = filter.findViewById(R.id.filter_list);
+        return rows.getAdapter().getView(filterRowIndex(filter, type), null, rows);
+    }
+
+    static int filterRowIndex(FilterActivity filter, FilterAdapterItem.FilterAdapterItemType type) {
+        ListView rows = filter.findViewById(R.id.filter_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((FilterAdapterItem) rows.getAdapter().getItem(i)).getType() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + type);
+    }
+
+    /** Descriptions in the main screen's list of registrations without a drawing. */
+    static List<String> listed(ProjectActivity project) {
+        clickRow(project.findViewById(R.id.project_list_drawing), project.getString(R.string.project_no_drawing));
+        NoDrawingsRegistrationListActivity list = AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+        ListView rows = list.findViewById(R.id.registrationlist_list);
+        List<String> shown = new ArrayList<>();
+        for (String d : new String[] { "Cracked tile", "Loose rail", "Leaking pipe" }) {
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (hasText(rows.getAdapter().getView(i, null, rows), d)) {
+                    shown.add(d);
+                }
+            }
+        }
+        list.finish();
+        return shown;
+    }
+
+    static final UUID ANNA = UUID.fromString("11111111-1111-4111-8111-111111111111");
+    static final UUID BO = UUID.fromString("22222222-2222-4222-8222-222222222222");
+
+    @Test
+    public void fmPreferencesDecideTheTaskGroupsListed() throws Exception {
+        AppDriver.freshInstall();
+        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        NavigationView navigation = project.findViewById(R.id.navigation_view);
+        navigation.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
+        TaskGroupActivity tasks = AppDriver.next(project, TaskGroupActivity.class);
+        sync(tasks);
+
+        tap(tasks.findViewById(R.id.taskgroup_toolbar_filter));
+        FilterPreferenceActivity prefs = AppDriver.next(tasks, FilterPreferenceActivity.class);
+        prefs.findViewById(R.id.projectPreferenceViewSlider).findViewById(R.id.filter_list_switch_row_switch).performClick();
+        tap(prefs.findViewById(R.id.ajourfm_filter_ok));
+        AppDriver.returnResult(tasks, prefs);
+        AppDriver.waitFor(() -> groups(tasks).size() == 2);
+        assertTrue(groups(tasks).toString(), groups(tasks).containsAll(Arrays.asList("TG-1 Ventilation service", "TG-2 Boiler service")));
+
+        // All statuses off: no task group is listed.
+        tap(tasks.findViewById(R.id.taskgroup_toolbar_filter));
+        prefs = AppDriver.next(tasks, FilterPreferenceActivity.class);
+        ListView rows = prefs.findViewById(R.id.filter_preference_list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.filter_list_switch_row_switch).performClick();
+        tap(prefs.findViewById(R.id.ajourfm_filter_ok));
+        AppDriver.returnResult(tasks, prefs);
+        AppDriver.waitFor(() -> groups(tasks).isEmpty());
+    }
+
+    /** Titles of the task groups listed under the list's sections. */
+    static List<String> groups(TaskGroupActivity tasks) {
+        ExpandableListView list = tasks.findViewById(R.id.taskgroup_list);
+        List<String> titles = new ArrayList<>();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View row = adapter.getChildView(g, c, false, null, list);
+                for (String t : new String[] { "TG-1 Ventilation service", "TG-2 Boiler service" }) {
+                    if (hasText(row, t)) {
+                        titles.add(t);
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** A Defect registration of company 1 that another device sent to the server. */
+    static void serverRegistration(UUID id, String description, int assignedCompanyId) throws Exception {
+        post("/Webservice/sync/v10/Registration/SendUpdates", "{\"Items\":[{\"Id\":\"" + id + "\",\"CustomerPropertyId\":1,"
+                + "\"Description\":\"" + description + "\",\"RegistrationType\":\"Defect\",\"Status\":\"Published\","
+                + "\"CategoryGroupId\":\"d0000001-0000-4000-8000-000000000001\",\"CategoryId\":\"d1000001-0000-4000-8000-000000000001\","
+                + "\"AssignedCompanyId\":" + assignedCompanyId + ",\"CreatedByCompanyId\":1,\"CreatedByUserId\":\"" + ANNA + "\","
+                + "\"ExecutionFrom\":\"/Date(1704067200000)/\",\"ExecutionTo\":\"/Date(1893456000000)/\",\"SerialNumber\":1,"
+                + "\"Created\":\"/Date(1704067200000)/\",\"Updated\":\"/Date(1704067200000)/\",\"Deleted\":false}]}");
+    }
+
+    static void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + AppDriver.HOST + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    static int commands(UUID reg) {
+        Cursor c = AjourApplication.getInstance().getDB().rawQuery("SELECT COUNT(*) FROM Command WHERE RegistrationId = ?", new String[] { reg.toString() });
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    /** The no-drawing row of the main screen, then the registration's row in that list. */
+    static RegistrationActivity openRegistration(ProjectActivity project, String description) {
+        clickRow(project.findViewById(R.id.project_list_drawing), project.getString(R.string.project_no_drawing));
+        NoDrawingsRegistrationListActivity list = AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+        ListView rows = list.findViewById(R.id.registrationlist_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (hasText(row, description)) {
+                row.findViewById(R.id.layout_open_registration).performClick();
+                return AppDriver.next(list, RegistrationActivity.class);
+            }
+        }
+        throw new AssertionError("no registration " + description);
+    }
+
+    /** Taps a user's row under its company in the contacts list. */
+    static void clickUser(ExpandableListView list, String name) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int u = 0; u < adapter.getChildrenCount(g); u++) {
+                View row = adapter.getChildView(g, u, false, null, list);
+                if (hasText(row, name)) {
+                    row.findViewById(R.id.linear_child_row).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no user " + name);
+    }
+
+    /** The screen's sync icon, OK on the sync screen, the sync run as Android runs it, and the result back to the screen. */
+    static void sync(Activity screen) {
+        screen.findViewById(R.id.image_sync).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SyncActivity sync = AppDriver.next(screen, SyncActivity.class);
+        // Starts left over from the first sync are passed over; the screen may start the service more than once,
+        // and one run is what Android makes of it.
+        while (shadowOf(AjourApplication.getInstance()).getNextStartedService() != null) {
+            continue;
+        }
+        sync.findViewById(R.id.sync_button_ok).performClick();
+        List<Intent> started = new ArrayList<>();
+        AppDriver.waitFor(() -> {
+            for (Intent i; (i = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(SyncService.class.getName())) {
+                    started.add(i);
+                }
+            }
+            return !started.isEmpty();
+        });
+        Robolectric.buildService(SyncService.class, started.get(0)).create().startCommand(0, 1);
+        AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return sync.isFinishing();
+        });
+        sync.getPresenter().stop();
+        AppDriver.returnResult(screen, sync);
     }
 
     static EditText findEditText(View view) {

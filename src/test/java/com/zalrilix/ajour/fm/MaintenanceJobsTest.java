@@ -1,0 +1,192 @@
+package com.zalrilix.ajour.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.zalrilix.ajour.AppDriver;
+import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.box.Steps;
+import com.zalrilix.ajour.dto.MaintenanceTask;
+import com.zalrilix.ajour.dto.enums.TaskStatus;
+import com.zalrilix.ajour.repositories.MaintenanceTaskRepository;
+import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
+import com.zalrilix.ajour.ui.activity.CustomPhotosViewerActivity;
+import com.zalrilix.ajour.ui.activity.FilterPreferenceActivity;
+import com.zalrilix.ajour.ui.activity.ProjectActivity;
+import com.zalrilix.ajour.ui.activity.TaskGroupActivity;
+import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
+import com.zalrilix.ajour.ui.widget.ToolbarButton;
+import com.zalrilix.ajour.ui.viewmodels.TaskGroupModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceJobsTest {
+
+    @After
+    public void stop() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void listFilterReverseSwitchProjectAndSync() throws Exception {
+        StubServer server = AppDriver.freshInstall();
+        TaskGroupActivity groups = openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
+        ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
+        assertEquals(Collections.emptyList(), titles(list));
+
+        filter(groups, 0);
+        AppDriver.waitFor(() -> titles(list).size() == 2);
+        assertEquals(Arrays.asList("Ventilation service", "Boiler service"), titles(list));
+
+        Steps.tap(groups, R.id.taskgroup_toolbar_sort);
+        AppDriver.waitFor(() -> titles(list).get(0).equals("Boiler service"));
+
+        // the boiler service is overdue: hidden when 'expired' is off, also after switching project
+        filter(groups, 5);
+        AppDriver.waitFor(() -> titles(list).size() == 1);
+        Object shown = list.getExpandableListAdapter().getChild(1, 0);
+        Steps.pickProject(groups, 1);
+        assertEquals("Quay Tower", ((TextView) ((NavigationView) groups.findViewById(R.id.navigation_view)).getHeaderView(0)
+                .findViewById(R.id.text_project_name)).getText().toString());
+        AppDriver.waitFor(() -> list.getExpandableListAdapter().getChild(1, 0) != shown);
+        assertEquals(Arrays.asList("Ventilation service"), titles(list));
+        int before = server.paths().size();
+        Steps.sync(groups);
+        assertTrue(server.paths().subList(before, server.paths().size()).stream().anyMatch(p -> p.contains("/TaskGroup/")));
+        assertEquals(Arrays.asList("Ventilation service"), titles(list));
+    }
+
+    /** The filter screen: the 'all projects' switch (row 0) or a status row's check box, then OK. */
+    static void filter(TaskGroupActivity groups, int row) {
+        Steps.tap(groups, R.id.taskgroup_toolbar_filter);
+        FilterPreferenceActivity filter = AppDriver.next(groups, FilterPreferenceActivity.class);
+        if (row == 0) {
+            filter.findViewById(R.id.projectPreferenceViewSlider).findViewById(R.id.filter_list_switch_row_switch).performClick();
+        } else {
+            ListView rows = filter.findViewById(R.id.filter_preference_list);
+            rows.getAdapter().getView(row, null, rows).findViewById(R.id.filter_list_checkbox_row_checkbox).performClick();
+        }
+        Steps.tap(filter, R.id.ajourfm_filter_ok);
+        AppDriver.returnResult(groups, filter);
+    }
+
+    @Test
+    public void workATaskGroupAndSyncTheChanges() throws Exception {
+        StubServer server = AppDriver.freshInstall();
+        TaskGroupActivity groups = openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
+        filter(groups, 0);
+        TaskGroupDetailActivity detail = openGroup(groups, 1);
+        ToolbarButton reject = detail.findViewById(R.id.taskgroupdetail_toolbar_rejected);
+        Steps.tap(detail, R.id.taskgroupdetail_toolbar_rejected);
+        assertTrue(reject.isChecked());
+        assertEquals(TaskStatus.TaskBasicStatus.Rejected, task().getTaskStatus());
+        Steps.tap(detail, R.id.taskgroupdetail_toolbar_rejected);
+        Steps.tap(detail, R.id.taskgroupdetail_toolbar_active);
+        assertEquals(TaskStatus.TaskBasicStatus.Activated, task().getTaskStatus());
+
+        row(detail).findViewById(R.id.doneCheckBox).performClick();
+        assertEquals(TaskStatus.TaskBasicStatus.CompletedLate, task().getTaskStatus());
+
+        View row = row(detail);
+        row.findViewById(R.id.commentFlag).performClick();
+        ((EditText) row.findViewById(R.id.maintenance_text)).setText("Pressure ok");
+        row.findViewById(R.id.maintenance_save_comment).performClick();
+        AppDriver.waitFor(() -> "Pressure ok".equals(task().getExecutionComment()));
+
+        // the photo: the camera returns the path of the picture it took
+        row(detail).findViewById(R.id.maintenance_commentphoto).performClick();
+        Intent camera = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        java.io.File shot = new java.io.File(detail.getFilesDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("path", new ArrayList<>(Collections.singletonList(shot.getPath()))));
+        CustomPhotosViewerActivity viewer = AppDriver.next(detail, CustomPhotosViewerActivity.class);
+        viewer.findViewById(R.id.save_drawing).performClick();
+        AppDriver.returnResult(detail, viewer);
+        UUID photo = task().getPhotoFileId();
+        assertNotNull(photo);
+
+        Steps.tap(detail, R.id.taskgroupdetail_toolbar_back);
+        AppDriver.returnResult(groups, detail);
+        Steps.sync(groups);
+        JsonObject sent = server.items("MaintenanceTask").stream()
+                .filter(t -> t.get("Id").getAsString().equals(BOILER_TASK.toString())).findFirst().get();
+        assertEquals(TaskStatus.TaskBasicStatus.CompletedLate.getValue(), sent.get("TaskStatus").getAsInt());
+        assertEquals("Pressure ok", sent.get("ExecutionComment").getAsString());
+        assertEquals(photo.toString(), sent.get("PhotoFileId").getAsString());
+        assertNotNull(server.content(photo.toString()));
+    }
+
+    static final UUID BOILER_TASK = UUID.fromString("70000003-0000-4000-8000-000000000003");
+
+    static MaintenanceTask task() {
+        return new MaintenanceTaskRepository().getById(BOILER_TASK);
+    }
+
+    /** The first task's row as the screen shows it now. */
+    static View row(TaskGroupDetailActivity detail) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView tasks = detail.findViewById(R.id.subTaskList);
+        return tasks.getChildAt(0);
+    }
+
+    /** Taps a task group of the list (both are in the 'future' section). */
+    static TaskGroupDetailActivity openGroup(TaskGroupActivity groups, int child) {
+        ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
+        AppDriver.waitFor(() -> titles(list).size() == 2);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child));
+        list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getItemIdAtPosition(flat));
+        return AppDriver.next(groups, TaskGroupDetailActivity.class);
+    }
+
+    /** The drawer's FM item; a fresh install has only the basic data, so the FM sync comes first. */
+    static TaskGroupActivity openTaskGroups(ProjectActivity project) {
+        ((NavigationView) project.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.ajour_fm, 0);
+        TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
+        Steps.sync(groups);
+        return groups;
+    }
+
+    static List<String> titles(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                titles.add(((TaskGroupModel) adapter.getChild(g, c)).getTitle());
+            }
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,126 @@
+package com.zalrilix.ajour.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.zalrilix.ajour.AppDriver;
+import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.ui.activity.DrawingActivity;
+import com.zalrilix.ajour.ui.activity.ProjectActivity;
+import com.zalrilix.ajour.ui.activity.RegistrationActivity;
+import com.zalrilix.ajour.ui.activity.RegistrationImageSlider;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.UUID;
+
+/** Job 4: a registration's photos full-screen from its mark on the drawing, then the registration itself. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageSliderJobTest {
+
+    @AfterClass
+    public static void stop() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void flipThroughARegistrationsPhotosAndOpenIt() throws Exception {
+        AppDriver.freshInstall();
+        MediaSteps.backCamera();
+        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        MediaSteps.sync(project, R.id.image_sync);
+        MediaSteps.chooseDefect(project);
+        ListView levels = project.findViewById(R.id.project_list_drawing);
+        click(levels, "Harbour House");
+        click(levels, "Ground floor");
+        click(levels, "ground-floor");
+        DrawingActivity drawing = AppDriver.next(project, DrawingActivity.class);
+        SubsamplingScaleImageView plan = drawing.findViewById(R.id.drawingviewer_pointView);
+
+        // A mark on the drawing, OK: the new registration, two photos, back to the drawing.
+        tapAt(plan, 40, 20);
+        drawing.findViewById(R.id.drawingviewer_button_ok).findViewById(R.id.root_view).performClick();
+        RegistrationActivity registration = AppDriver.next(drawing, RegistrationActivity.class);
+        MediaSteps.tapFramed(registration, R.id.static_camera_button);
+        MediaSteps.shoot(registration, 2);
+        registration.findViewById(R.id.btnBack).findViewById(R.id.root_view).performClick();
+        AppDriver.returnResult(drawing, registration);
+
+        // The mark, its photo: the slider with both photos.
+        tapAt(plan, 40, 20);
+        drawing.findViewById(R.id.registrationinfo_image).performClick();
+        RegistrationImageSlider slider = AppDriver.next(drawing, RegistrationImageSlider.class);
+        ViewPager pager = slider.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        slider.scrollImage(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+
+        slider.findViewById(R.id.open_registration).performClick();
+        assertTrue(slider.isFinishing());
+        Intent open = shadowOf(slider).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), open.getComponent().getClassName());
+        UUID registrationId = (UUID) open.getSerializableExtra("RegistrationId");
+        RegistrationActivity shown = Robolectric.buildActivity(RegistrationActivity.class, open).setup().get();
+        assertEquals(2, new com.zalrilix.ajour.services.RegistrationService().getImageFiles(registrationId).size());
+    }
+
+    private static void click(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                b.append(texts(((android.view.ViewGroup) v).getChildAt(i))).append('|');
+        return b.toString();
+    }
+
+    /** A finger tap at a point of the drawing, once the display has drawn it. */
+    private static void tapAt(SubsamplingScaleImageView view, float x, float y) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        AppDriver.waitFor(() -> {
+            view.draw(canvas);
+            return view.isReady();
+        });
+        PointF p = view.sourceToViewCoord(x, y);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
