@@ -88,6 +88,7 @@ public class StubServer {
     /** RegistrationId → forward (reply shape of the forward API, statuses as names). */
     private final Map<String, JsonObject> _forwards = new HashMap<>();
     private final Map<String, Integer> _revisions = new HashMap<>();
+    private int _serialNumber;
     /** "userId|filetype|filename" → bytes uploaded to Rescue. */
     private final Map<String, byte[]> _rescue = new LinkedHashMap<>();
     private final List<String> _paths = new ArrayList<>();
@@ -344,6 +345,11 @@ public class StubServer {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.remove("_id");
                 o.remove("_syncState");
+                if (entity.equals("Registration") && (!o.has("SerialNumber") || o.get("SerialNumber").isJsonNull())) {
+                    // The server numbers new registrations; the changed row goes back with this reply.
+                    o.addProperty("SerialNumber", ++_serialNumber);
+                    o.addProperty("Updated", date(millis(o.get("Updated")) + 1));
+                }
                 store.put(key(entity, o), o);
                 JsonObject fullId = object("CustomerPropertyId", o.get("CustomerPropertyId"));
                 fullId.add("Id", o.get("Id"));
@@ -391,8 +397,8 @@ public class StubServer {
 
     /**
      * Applies the client's forward commands in order (like the app's ForwardHandler, without its checks). A
-     * registration with a command that can't apply (a forward when one exists, a change when none does) is
-     * rejected whole: its forward stays as it was and comes back as LatestState.
+     * registration with a command that can't apply (a forward when one exists, any other command when none does
+     * or it names another forward) is rejected whole: its forward stays as it was and comes back as LatestState.
      */
     private JsonObject synchronize(JsonArray itemsToSync) {
         JsonArray synced = new JsonArray();
@@ -457,7 +463,7 @@ public class StubServer {
             f.add("SenderCompanyId", companyOf(user));
             f.add("ReceivingCompanyId", receivers.size() > 0 ? companyOf(receivers.get(0)) : JsonNull.INSTANCE);
             f.add("Assignees", assignees(f.get("ForwardId"), receivers));
-        } else if (f == null) {
+        } else if (f == null || !id(field(body, "ForwardId")).equals(id(f.get("ForwardId")))) {
             return false;
         } else if (type.equals("DeleteForward")) {
             _forwards.remove(reg);

@@ -20,10 +20,10 @@ import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.SyncActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -128,19 +128,38 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the sync that a sync screen started, as Android runs the service, until the screen finishes. */
+    /**
+     * Runs the SyncService the screen started, as Android runs the service, until the screen finishes. Other
+     * started services are passed over, and so is the screen's second start from onStart (Robolectric lists no
+     * service as running).
+     */
     public static void runSync(SyncActivity sync) {
-        waitFor(() -> shadowOf(AjourApplication.getInstance()).peekNextStartedService() != null || sync.isFinishing());
-        Intent intent = shadowOf(AjourApplication.getInstance()).getNextStartedService();
-        if (intent != null) {
-            ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, intent).create();
-            service.startCommand(0, 1);
-            waitFor(sync::isFinishing);
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextSyncIntent()) != null);
+        while (nextSyncIntent() != null) {
+            continue;
         }
+        Robolectric.buildService(SyncService.class, intent[0]).create().startCommand(0, 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return sync.isFinishing();
+        });
+        // As onStop does once the finished screen is gone: its receiver must not hear later syncs.
+        sync.getPresenter().stop();
     }
 
-    /** From the launcher: add the stub system, log in, run the first sync, and reach the main screen. */
-    public static ProjectActivity toMainScreen(String username, String password) {
+    private static Intent nextSyncIntent() {
+        Intent intent;
+        while ((intent = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(SyncService.class.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher: add the stub system, log in, run the first (Basic) sync, and reach the main screen. */
+    public static ProjectActivity firstLogin(String username, String password) {
         LoginActivity login = start();
         addSystem(login, HOST);
         login(login, username, password);
@@ -149,5 +168,22 @@ public final class AppDriver {
         returnResult(login, sync);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, ProjectActivity.class);
+    }
+
+    /** The main screen's sync button: the project's drawings, registrations and files come down. */
+    public static void syncFromMainScreen(ProjectActivity project) {
+        project.findViewById(R.id.image_sync).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SyncActivity sync = next(project, SyncActivity.class);
+        sync.findViewById(R.id.sync_button_ok).performClick();
+        runSync(sync);
+        returnResult(project, sync);
+    }
+
+    /** The first login, then the user's sync from the main screen. */
+    public static ProjectActivity toMainScreen(String username, String password) {
+        ProjectActivity project = firstLogin(username, password);
+        syncFromMainScreen(project);
+        return project;
     }
 }

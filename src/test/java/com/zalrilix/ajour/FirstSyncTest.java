@@ -20,7 +20,7 @@ public class FirstSyncTest {
     @Test
     public void addSystemLoginAndFirstSyncReachTheMainScreen() throws Exception {
         AppDriver.freshInstall();
-        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         assertNotNull(project);
     }
 }

@@ -977,6 +977,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         // reloaded.
         _registrationType = _registrationTypes.get(index);
         RegistrationTypeHelper.selectDefaultRegistrationType(_registrationType);
+        refreshForwardsFilter();
         readCoordinatesFromDB();
         updateModelCoordinates();
         updateModelSearchCriteria();

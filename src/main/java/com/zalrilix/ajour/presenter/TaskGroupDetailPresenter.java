@@ -392,6 +392,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
     private void addImageToTask() {
         MaintenanceTask maintenanceTaskToUpdate = _maintenanceTaskRepository.getById(invokedTaskId);
         maintenanceTaskToUpdate.setPhotoFileId(_photoFileId);
+        _fileService.updateSyncState(maintenanceTaskToUpdate);
         _maintenanceTaskRepository.updateObject(maintenanceTaskToUpdate);
     }
 

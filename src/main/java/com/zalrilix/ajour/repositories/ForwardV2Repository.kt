@@ -108,6 +108,8 @@ class ForwardV2Repository {
 
         // The Forward row and its assignee rows are committed together in one transaction.
         getDb().beginTransaction()
+        // A registration has one forward: one stored under another id (replaced elsewhere) goes.
+        deleteForwardByRegistrationId(forward.RegistrationId)
 
         val result =
             getDb().replace(tableName, "", mapForwardToContentValues(forward))

@@ -59,6 +59,7 @@ public class ArchiveJobsTest {
         Steps.tap(project, R.id.project_button_archive);
         ActivityController<FileArchiveActivity> controller =
                 Robolectric.buildActivity(FileArchiveActivity.class, shadowOf(project).getNextStartedActivity()).setup();
+        // the screen is turned: rebuilt from its saved state
         controller.recreate();
         FileArchiveActivity archive = controller.get();
         // a fresh install has only the basic data: the archive of each project comes with its sync
@@ -105,7 +106,6 @@ public class ArchiveJobsTest {
         Steps.contextMenu(list, 0, R.string.archive_rename);
         Steps.type("manual");
         assertEquals(Arrays.asList("manual.pdf", "ground-floor.png"), Steps.names(list));
-
 
         Steps.contextMenu(list, 0, R.string.toolbar_delete);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);

@@ -1,6 +1,7 @@
 package com.zalrilix.ajour.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Gallery;
 
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -21,10 +23,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.box.Steps;
 import com.zalrilix.ajour.dto.MaintenanceTask;
 import com.zalrilix.ajour.dto.enums.TaskStatus;
 import com.zalrilix.ajour.repositories.MaintenanceTaskRepository;
+import com.zalrilix.ajour.ui.activity.BuildingPartDataActivity;
 import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
 import com.zalrilix.ajour.ui.activity.CustomPhotosViewerActivity;
 import com.zalrilix.ajour.ui.activity.FilterPreferenceActivity;
@@ -59,16 +63,24 @@ public class MaintenanceJobsTest {
     @Test
     public void listFilterReverseSwitchProjectAndSync() throws Exception {
         StubServer server = AppDriver.freshInstall();
-        TaskGroupActivity groups = openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
+        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
+        TaskGroupActivity first = openTaskGroups(project);
+        ExpandableListView firstList = first.findViewById(R.id.taskgroup_list);
+        assertEquals(Collections.emptyList(), titles(firstList));
+
+        filter(first, 0);
+        AppDriver.waitFor(() -> titles(firstList).size() == 2);
+        assertEquals(Arrays.asList("Ventilation service", "Boiler service"), titles(firstList));
+        Steps.tap(first, R.id.taskgroup_toolbar_sort);
+        AppDriver.waitFor(() -> titles(firstList).get(0).equals("Boiler service"));
+
+        // back on the main screen and in again: the order is kept, and the button turns it back
+        Steps.tap(first, R.id.taskgroup_toolbar_back);
+        TaskGroupActivity groups = openTaskGroups(project);
         ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
-        assertEquals(Collections.emptyList(), titles(list));
-
-        filter(groups, 0);
-        AppDriver.waitFor(() -> titles(list).size() == 2);
-        assertEquals(Arrays.asList("Ventilation service", "Boiler service"), titles(list));
-
+        AppDriver.waitFor(() -> Arrays.asList("Boiler service", "Ventilation service").equals(titles(list)));
         Steps.tap(groups, R.id.taskgroup_toolbar_sort);
-        AppDriver.waitFor(() -> titles(list).get(0).equals("Boiler service"));
+        AppDriver.waitFor(() -> titles(list).get(0).equals("Ventilation service"));
 
         // the boiler service is overdue: hidden when 'expired' is off, also after switching project
         filter(groups, 5);
@@ -104,7 +116,7 @@ public class MaintenanceJobsTest {
         StubServer server = AppDriver.freshInstall();
         TaskGroupActivity groups = openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
         filter(groups, 0);
-        TaskGroupDetailActivity detail = openGroup(groups, 1);
+        TaskGroupDetailActivity detail = openGroup(groups, "Boiler service");
         ToolbarButton reject = detail.findViewById(R.id.taskgroupdetail_toolbar_rejected);
         Steps.tap(detail, R.id.taskgroupdetail_toolbar_rejected);
         assertTrue(reject.isChecked());
@@ -143,10 +155,46 @@ public class MaintenanceJobsTest {
         Steps.sync(groups);
         JsonObject sent = server.items("MaintenanceTask").stream()
                 .filter(t -> t.get("Id").getAsString().equals(BOILER_TASK.toString())).findFirst().get();
-        assertEquals(TaskStatus.TaskBasicStatus.CompletedLate.getValue(), sent.get("TaskStatus").getAsInt());
+        assertEquals("CompletedLate", sent.get("TaskStatus").getAsString());
         assertEquals("Pressure ok", sent.get("ExecutionComment").getAsString());
         assertEquals(photo.toString(), sent.get("PhotoFileId").getAsString());
         assertNotNull(server.content(photo.toString()));
+    }
+
+    @Test
+    public void viewBuildingPartData() throws Exception {
+        AppDriver.freshInstall();
+        Steps.installApp("application/pdf", Intent.ACTION_VIEW);
+        TaskGroupActivity groups = openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
+        filter(groups, 0);
+        TaskGroupDetailActivity detail = openGroup(groups, "Boiler service");
+        detail.findViewById(R.id.pickedTaskGroup).performClick();
+        BuildingPartDataActivity card = AppDriver.next(detail, BuildingPartDataActivity.class);
+        ExpandableListView list = card.findViewById(R.id.buildingPartDataList);
+        ExpandableListAdapter sections = list.getExpandableListAdapter();
+        assertEquals(6, sections.getGroupCount());
+        assertEquals("Boiler", text(list, 0, R.id.nameAndLocation));
+        assertEquals("Bo Holm", text(list, 1, R.id.ResponsibleUser));
+        assertEquals("Heating", text(list, 2, R.id.SupplyName));
+        assertEquals(0, sections.getChildrenCount(3));
+
+        Gallery photos = sections.getChildView(4, 0, false, null, list).findViewById(R.id.gallery);
+        photos.performItemClick(null, 0, 0);
+        Intent photo = shadowOf(card).getNextStartedActivity();
+        assertEquals(CustomPhotosViewerActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(new java.io.File(photo.getStringExtra("path")).exists());
+
+        View document = sections.getChildView(5, 0, false, null, list);
+        assertEquals("handbook-quay.pdf", ((TextView) document.findViewById(R.id.fm_row_title)).getText().toString());
+        document.findViewById(R.id.fm_doc_root).performClick();
+        Intent open = shadowOf(AjourApplication.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertFalse(card.isFinishing());
+    }
+
+    static String text(ExpandableListView list, int section, int id) {
+        View view = list.getExpandableListAdapter().getChildView(section, 0, false, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static final UUID BOILER_TASK = UUID.fromString("70000003-0000-4000-8000-000000000003");
@@ -162,10 +210,11 @@ public class MaintenanceJobsTest {
         return tasks.getChildAt(0);
     }
 
-    /** Taps a task group of the list (both are in the 'future' section). */
-    static TaskGroupDetailActivity openGroup(TaskGroupActivity groups, int child) {
+    /** Taps a task group of the list (both are in the 'future' section; the order is kept while the app runs). */
+    static TaskGroupDetailActivity openGroup(TaskGroupActivity groups, String title) {
         ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
         AppDriver.waitFor(() -> titles(list).size() == 2);
+        int child = titles(list).indexOf(title);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child));
         list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getItemIdAtPosition(flat));
         return AppDriver.next(groups, TaskGroupDetailActivity.class);

@@ -48,14 +48,10 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void logInWithAWrongPasswordOnlineAndOffline() throws Exception {
+    public void logInOnlineThenOfflineAndAWrongPasswordIsRefused() throws Exception {
         StubServer server = Jobs.fresh();
         LoginActivity login = AppDriver.start();
         AppDriver.addSystem(login, AppDriver.HOST);
-
-        Jobs.typeAndLogin(login, "anna", "wrong");
-        AppDriver.waitFor(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(login).peekNextStartedActivity());
 
         AppDriver.login(login, "anna", "anna123");
         assertEquals(SyncActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -74,12 +70,18 @@ public class LoginJobsTest {
         AppDriver.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(SyncActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(asked, Collections.frequency(server.paths(), GET_USER));
+
+        // A wrong password matches no stored user; the server refuses it and the app shows why.
+        Jobs.typeAndLogin(again, "anna", "wrong");
+        AppDriver.waitFor(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        assertEquals(asked + 1, Collections.frequency(server.paths(), GET_USER));
     }
 
     @Test
     public void logOutFromTheDrawerAndForgotPassword() throws Exception {
         Jobs.fresh();
-        ProjectActivity project = Jobs.toMainScreen("anna", "anna123");
+        ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         NavigationView menu = project.findViewById(R.id.navigation_view);
         menu.getMenu().performIdentifierAction(R.id.logout, 0);
         LoginActivity login = AppDriver.next(project, LoginActivity.class);
@@ -97,7 +99,7 @@ public class LoginJobsTest {
     @Test
     public void aScreenRecreatedAfterProcessDeathRestoresItsUserAndSystem() throws Exception {
         Jobs.fresh();
-        ProjectActivity project = Jobs.toMainScreen("anna", "anna123");
+        ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         ActivityController<ProjectActivity> screen = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup();
         Bundle saved = new Bundle();
         screen.pause().saveInstanceState(saved).stop().destroy();

@@ -51,7 +51,7 @@ public class SettingsJobsTest {
     public void settingsLevelsPhotoPasswordSupportCreateProjectAndLanguage() throws Exception {
         Locale before = Locale.getDefault();
         Jobs.fresh();
-        SettingsActivity settings = openSettings(Jobs.toMainScreen("anna", "anna123"));
+        SettingsActivity settings = openSettings(AppDriver.firstLogin("anna", "anna123"));
         ListView list = settings.findViewById(R.id.settings_list);
         ProjectLevelService levels = new ProjectLevelService();
 
@@ -116,7 +116,7 @@ public class SettingsJobsTest {
     @Test
     public void exportAndImportDataThroughTheServer() throws Exception {
         StubServer server = Jobs.fresh();
-        SettingsActivity settings = openSettings(Jobs.toMainScreen("anna", "anna123"));
+        SettingsActivity settings = openSettings(AppDriver.firstLogin("anna", "anna123"));
         int files = AjourApplication.getContext().databaseList().length + 2;
         choose(settings.findViewById(R.id.settings_list), 3);
         settings.findViewById(R.id.settings_advanced_export).performClick();

@@ -49,7 +49,7 @@ public class SyncJobsTest {
     @Test
     public void manualSyncsSendLocalWorkAndBringTheServersData() throws Exception {
         StubServer server = Jobs.fresh();
-        ProjectActivity project = Jobs.toMainScreen("anna", "anna123");
+        ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         SQLiteDatabase db = AjourApplication.getInstance().getDB();
         FileService files = new FileService();
 
@@ -60,7 +60,7 @@ public class SyncJobsTest {
         Jobs.idle();
         SyncActivity sync = AppDriver.next(project, SyncActivity.class);
         sync.findViewById(R.id.sync_button_ok).performClick();
-        Jobs.runSync(sync);
+        AppDriver.runSync(sync);
         assertArrayEquals(new byte[]{1, 2, 3}, server.content(photo.getId().toString()));
         assertTrue(find(server.items("File"), photo.getId().toString()) != null);
         for (String entity : new String[]{"Blueprint", "Folder", "Category"}) {
@@ -74,7 +74,7 @@ public class SyncJobsTest {
         // Maintenance: the tasks, their group and the building part arrive.
         sync = Robolectric.buildActivity(SyncActivity.class, syncIntent(project, SyncType.Maintenance)).setup().get();
         sync.findViewById(R.id.sync_button_ok).performClick();
-        Jobs.runSync(sync);
+        AppDriver.runSync(sync);
         for (String entity : new String[]{"MaintenanceTask", "TaskGroup", "BuildingPartData"}) {
             assertEquals(entity, server.items(entity).size(), DatabaseUtils.queryNumEntries(db, entity));
         }
@@ -82,7 +82,7 @@ public class SyncJobsTest {
         // Archive starts by itself: a second local file goes up.
         File note = newFile(files, "note.txt", new byte[]{4, 5});
         sync = Robolectric.buildActivity(SyncActivity.class, syncIntent(project, SyncType.Archive)).setup().get();
-        Jobs.runSync(sync);
+        AppDriver.runSync(sync);
         assertArrayEquals(new byte[]{4, 5}, server.content(note.getId().toString()));
 
         // All: a task done on the device reaches the server.
@@ -91,7 +91,7 @@ public class SyncJobsTest {
         new TaskService().setTaskStatus(task, TaskStatus.TaskBasicStatus.CompletedInTime);
         sync = Robolectric.buildActivity(SyncActivity.class, syncIntent(project, SyncType.All)).setup().get();
         sync.findViewById(R.id.sync_button_ok).performClick();
-        Jobs.runSync(sync);
+        AppDriver.runSync(sync);
         JsonObject sent = find(server.items("MaintenanceTask"), "70000001-0000-4000-8000-000000000001");
         assertEquals("CompletedInTime", sent.get("TaskStatus").getAsString());
     }

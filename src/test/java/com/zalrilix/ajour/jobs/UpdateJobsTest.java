@@ -48,7 +48,7 @@ public class UpdateJobsTest {
         SyncFinalActivity last = AppDriver.next(sync, SyncFinalActivity.class);
         assertEquals(View.VISIBLE, last.findViewById(R.id.final_sync_message).getVisibility());
         last.findViewById(R.id.sync_button_ok).performClick();
-        Jobs.runSync(last);
+        AppDriver.runSync(last);
 
         LoginActivity login = AppDriver.next(last, LoginActivity.class);
         login.findViewById(R.id.login_button_login).performClick();
@@ -63,7 +63,7 @@ public class UpdateJobsTest {
         SyncActivity sync = syncAfterVersionCheck("Should");
         assertEquals(Jobs.string(R.string.update_confirm_app_update), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
-        Jobs.runSync(sync);
+        AppDriver.runSync(sync);
     }
 
     /**
@@ -75,7 +75,7 @@ public class UpdateJobsTest {
         Field field = StubServer.class.getDeclaredField("_modal");
         field.setAccessible(true);
         field.set(server, "");
-        Jobs.toMainScreen("anna", "anna123");
+        AppDriver.firstLogin("anna", "anna123");
         field.set(server, modal);
         LoginActivity login = AppDriver.start();
         login.findViewById(R.id.login_button_login).performClick();

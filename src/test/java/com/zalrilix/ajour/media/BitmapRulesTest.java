@@ -8,11 +8,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
 import androidx.exifinterface.media.ExifInterface;
 
 import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.util.BitmapHelper;
 import com.zalrilix.ajour.util.Dimension;
+import com.zalrilix.ajour.util.ImageHelper;
 import com.zalrilix.ajour.util.Preferences;
 
 import org.junit.Test;
@@ -92,5 +97,21 @@ public class BitmapRulesTest {
         assertSame(b, BitmapHelper.rotateBitmap(b, ExifInterface.ORIENTATION_UNDEFINED));
         // An unreadable file reads as UNDEFINED, so it stays as it is.
         assertEquals(ExifInterface.ORIENTATION_UNDEFINED, BitmapHelper.GetExifOrientation("/no/such.jpg"));
+    }
+
+    @Test
+    public void rotateImageTurnsAViewAboutItsCentreAndKeepsTheEndAngle() {
+        View view = new View(AjourApplication.getInstance());
+        ImageHelper.Companion.rotateImage(view, 0f, 180f);
+        Animation turn = view.getAnimation();
+        turn.initialize(100, 40, 100, 40);
+        turn.setStartTime(0);
+        Transformation end = new Transformation();
+        turn.getTransformation(1000, end);
+        float[] corner = {0, 0};
+        end.getMatrix().mapPoints(corner);
+        assertEquals(100, corner[0], 0.01);
+        assertEquals(40, corner[1], 0.01);
+        assertEquals(true, turn.getFillAfter());
     }
 }

@@ -2,14 +2,18 @@ package com.zalrilix.ajour.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.google.gson.JsonObject;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.repositories.MaintenanceTaskRepository;
+import com.zalrilix.ajour.services.FileService;
 import com.zalrilix.ajour.ui.activity.CustomPhotosViewerActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
@@ -48,10 +52,6 @@ public class CameraJobTest {
         ((EditText) registration.findViewById(R.id.registration_comment_input_text)).setText("Crack by the door");
         registration.findViewById(R.id.registration_comment_button_save).performClick();
 
-        System.out.println("LOGCHECKED " + ((com.zalrilix.ajour.ui.widget.ToolbarButton) registration.findViewById(R.id.btnLog)).isChecked());
-        android.database.Cursor c = com.zalrilix.ajour.application.AjourApplication.getInstance().getDB().rawQuery("SELECT * FROM RegistrationCommentFile", null);
-        System.out.println("RCF " + c.getCount());
-        c.close();
         MediaSteps.sync(registration, R.id.image_sync);
         String registrationId = server.items("Registration").get(0).get("Id").getAsString();
         List<JsonObject> photos = server.items("FileRegistration");
@@ -81,10 +81,21 @@ public class CameraJobTest {
         UUID taskId = detail.getMaintenanceTasks().get(0).getId();
         AppDriver.waitFor(() -> new MaintenanceTaskRepository().getById(taskId).getPhotoFileId() != null);
         String fileId = new MaintenanceTaskRepository().getById(taskId).getPhotoFileId().toString();
+        // The task's row shows the photo as its thumbnail.
+        AppDriver.waitFor(() -> ((ImageButton) detail.findViewById(R.id.maintenance_commentphoto)).getDrawable() != null);
         MediaSteps.sync(detail, R.id.image_sync);
         JsonObject task = server.items("MaintenanceTask").stream()
                 .filter(t -> t.get("Id").getAsString().equals(taskId.toString())).findFirst().get();
         assertEquals(fileId, task.get("PhotoFileId").getAsString());
         assertNotNull(server.content(fileId));
+
+        // Job 3 for a task: the photo opened again and deleted leaves the task.
+        detail.findViewById(R.id.maintenance_commentphoto).performClick();
+        CustomPhotosViewerActivity again = AppDriver.next(detail, CustomPhotosViewerActivity.class);
+        again.findViewById(R.id.photoviewer_button_delete).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.returnResult(detail, again);
+        assertNull(new MaintenanceTaskRepository().getById(taskId).getPhotoFileId());
+        assertTrue(new FileService().getFileById(UUID.fromString(fileId)).getDeleted());
     }
 }

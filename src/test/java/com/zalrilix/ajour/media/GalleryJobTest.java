@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
 
 /** Job 2: photos picked in the device gallery, from one folder, several at once, into a registration. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryJobTest {
 
     /** The device's media store: the photos' paths and folders, as the gallery queries them. */
@@ -116,12 +115,14 @@ public class GalleryJobTest {
         GridView grid = gallery.findViewById(R.id.grid_view_images);
         assertEquals(3, grid.getAdapter().getCount());
 
-        // The folder picker: Camera holds two of the three photos.
+        // The folder picker: all photos, then Camera (two of the three photos) and Download.
         tap(gallery.findViewById(R.id.gallery_picker));
         GalleryPickerActivity folders = AppDriver.next(gallery, GalleryPickerActivity.class);
         RecyclerView list = folders.findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppDriver.returnResult(gallery, folders);
+        assertEquals("Camera", ((TextView) gallery.findViewById(R.id.btn_all_photos)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
 
         // Multi-select, both photos ticked, save.

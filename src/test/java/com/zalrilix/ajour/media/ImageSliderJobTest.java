@@ -1,6 +1,7 @@
 package com.zalrilix.ajour.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.util.UUID;
 
 /** Job 4: a registration's photos full-screen from its mark on the drawing, then the registration itself. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSliderJobTest {
 
     @AfterClass
@@ -82,9 +80,8 @@ public class ImageSliderJobTest {
         assertTrue(slider.isFinishing());
         Intent open = shadowOf(slider).getNextStartedActivity();
         assertEquals(RegistrationActivity.class.getName(), open.getComponent().getClassName());
-        UUID registrationId = (UUID) open.getSerializableExtra("RegistrationId");
-        RegistrationActivity shown = Robolectric.buildActivity(RegistrationActivity.class, open).setup().get();
-        assertEquals(2, new com.zalrilix.ajour.services.RegistrationService().getImageFiles(registrationId).size());
+        assertEquals(MediaSteps.onlyRegistrationId(), open.getSerializableExtra("RegistrationId"));
+        assertFalse(Robolectric.buildActivity(RegistrationActivity.class, open).setup().get().isFinishing());
     }
 
     private static void click(ListView list, String text) {

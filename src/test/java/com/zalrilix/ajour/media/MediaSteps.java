@@ -90,16 +90,15 @@ final class MediaSteps {
         FilterPreferenceActivity filter = AppDriver.next(groups, FilterPreferenceActivity.class);
         filter.findViewById(R.id.projectPreferenceViewSlider).findViewById(R.id.filter_list_switch_row_switch).performClick();
         filter.findViewById(R.id.ajourfm_filter_ok).findViewById(R.id.root_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AppDriver.returnResult(groups, filter);
         ExpandableListView list = groups.findViewById(R.id.taskgroup_list);
+        // Both task groups of the seed lie ahead, in the second ('future') section.
         AppDriver.waitFor(() -> {
-            for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++)
-                list.expandGroup(g);
-            for (int i = 0; i < list.getCount(); i++)
-                if (ExpandableListView.getPackedPositionType(list.getExpandableListPosition(i)) == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
-                    return list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
-            return false;
+            return list.getExpandableListAdapter().getChildrenCount(1) > 0;
         });
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getItemIdAtPosition(flat));
         return AppDriver.next(groups, TaskGroupDetailActivity.class);
     }
 

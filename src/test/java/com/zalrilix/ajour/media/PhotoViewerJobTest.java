@@ -38,7 +38,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 /** Job 3: a registration photo is annotated and saved, then deleted. Real pixels: the drawing must reach the file. */
 @RunWith(RobolectricTestRunner.class)

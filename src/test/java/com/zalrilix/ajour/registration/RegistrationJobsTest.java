@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Switch;
@@ -32,6 +36,8 @@ import com.zalrilix.ajour.dto.Registration;
 import com.zalrilix.ajour.dto.RegistrationCoordinate;
 import com.zalrilix.ajour.services.BlueprintService;
 import com.zalrilix.ajour.ui.activity.DrawingActivity;
+import com.zalrilix.ajour.ui.activity.FileArchiveActivity;
+import com.zalrilix.ajour.ui.activity.RegistrationImageSlider;
 import com.zalrilix.ajour.dto.RegistrationStatus;
 import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
 import com.zalrilix.ajour.services.RegistrationService;
@@ -41,13 +47,16 @@ import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.ui.activity.SyncActivity;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
+import com.zalrilix.ajour.util.registrationfilter.RegistrationFilterPersistence;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.joda.time.LocalDate;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -190,6 +199,16 @@ public class RegistrationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a drop-down and picks the named option. */
+    static void pickDropDown(View dropDown, String option) {
+        dropDown.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        int i = row(options, option);
+        options.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a view the way a finger does (toolbar buttons take taps on their inner root view). */
     static void tap(View v) {
         View inner = v.findViewById(R.id.root_view);
@@ -223,18 +242,28 @@ public class RegistrationJobsTest {
         ListView list = project.findViewById(R.id.project_list_drawing);
         assertEquals("Harbour House", ((TextView) project.findViewById(R.id.ajourHeader_title)).getText().toString());
         sync(project, () -> true);
+        pickRadio(project.findViewById(R.id.type_layout), 1);
+        int house = count(list, "Harbour House");
         click(list, row(list, "Harbour House"));
+        assertTrue(rows(list).get(0).endsWith("/Harbour House/|"));
+        int floor = count(list, "Ground floor");
         click(list, row(list, "Ground floor"));
         assertTrue(rows(list).get(0).endsWith("/Harbour House/Ground floor/|"));
-        assertTrue(rows(list).toString(), rows(list).contains("ground-floor|0|"));
-        pickRadio(project.findViewById(R.id.type_layout), 1);
+        count(list, "ground-floor");
+        int none = count(list, "No drawing");
         create(project, "j1 loose tile");
-        assertTrue(rows(list).toString(), rows(list).contains("No drawing|1|"));
+        assertEquals(none + 1, count(list, "No drawing"));
         click(list, 0);
-        AppDriver.waitFor(() -> rows(list).contains("Ground floor|1|"));
-        assertTrue(rows(list).get(0).endsWith("/Harbour House/|"));
+        assertEquals(floor + 1, count(list, "Ground floor"));
         click(list, 0);
-        AppDriver.waitFor(() -> rows(list).contains("Harbour House|1|"));
+        assertEquals(house + 1, count(list, "Harbour House"));
+    }
+
+    /** The registration count a row of the project list shows, once worked out. */
+    static int count(ListView list, String name) {
+        AppDriver.waitFor(() -> !rows(list).get(row(list, name)).contains("|-|"));
+        String r = rows(list).get(row(list, name));
+        return Integer.parseInt(r.substring(r.indexOf('|') + 1, r.length() - 1));
     }
 
     @Test
@@ -244,7 +273,18 @@ public class RegistrationJobsTest {
         create(project, "j5 cracked window");
         Registration reg = stored("j5 cracked window");
         assertEquals(RegistrationTypeEnum.Defect, reg.getRegistrationType());
-        sync(project, () -> _server.items("Registration").toString().contains("j5 cracked window"));
+        ListView list = project.findViewById(R.id.project_list_drawing);
+        click(list, row(list, "No drawing"));
+        NoDrawingsRegistrationListActivity regs = AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+        tap(regs.findViewById(R.id.registrationlist_button_new));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        RegistrationActivity fromList = AppDriver.next(regs, RegistrationActivity.class);
+        ((EditText) fromList.findViewById(R.id.description)).setText("j5 from list");
+        tap(fromList.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, fromList);
+        assertTrue(rows(regs.findViewById(R.id.registrationlist_list)).toString().contains("j5 from list"));
+        sync(project, () -> _server.items("Registration").toString().contains("j5 cracked window")
+                && _server.items("Registration").toString().contains("j5 from list"));
     }
 
     @Test
@@ -271,26 +311,6 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void listWithoutDrawingOpensRowsAndComments() throws Exception {
-        NoDrawingsRegistrationListActivity regs = listWith("j3 no drawing");
-        ListView list = regs.findViewById(R.id.registrationlist_list);
-        int position = row(list, "j3 no drawing");
-        View row = list.getAdapter().getView(position, null, list);
-        row.findViewById(R.id.layout_open_registration).performClick();
-        RegistrationActivity reg = AppDriver.next(regs, RegistrationActivity.class);
-        assertEquals("j3 no drawing", ((EditText) reg.findViewById(R.id.description)).getText().toString());
-        tap(reg.findViewById(R.id.btnBack));
-        AppDriver.returnResult(regs, reg);
-
-        row = list.getAdapter().getView(position, null, list);
-        row.findViewById(R.id.registrationinfo_info_box).performClick();
-        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        Intent comment = shadowOf(regs).getNextStartedActivity();
-        assertTrue(comment.getBooleanExtra("CommentOpen", false));
-        assertEquals(stored("j3 no drawing").getId(), comment.getSerializableExtra("RegistrationId"));
-    }
-
-    @Test
     public void statusFromTheRegistrationAndFromAListRow() throws Exception {
         NoDrawingsRegistrationListActivity regs = listWith("j9 status");
         ListView list = regs.findViewById(R.id.registrationlist_list);
@@ -305,6 +325,9 @@ public class RegistrationJobsTest {
         reg.findViewById(R.id.registration_status_button_sender_reject).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RegistrationStatus.NotApproved, stored("j9 status").getStatus());
+        reg.findViewById(R.id.registration_status_button_recipient_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationStatus.Completed, stored("j9 status").getStatus());
     }
 
     @Test
@@ -316,14 +339,21 @@ public class RegistrationJobsTest {
         ((EditText) reg.findViewById(R.id.description)).setText("j8 edited");
         ((EditText) reg.findViewById(R.id.registration_comment_input_text)).setText("j8 comment");
         reg.findViewById(R.id.registration_comment_button_save).performClick();
+        addPhoto(reg);
+        tap(reg.findViewById(R.id.btnArchive));
+        assertEquals(FileArchiveActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         tap(reg.findViewById(R.id.btnBack));
         AppDriver.returnResult(regs, reg);
         Registration edited = stored("j8 edited");
         assertEquals("j8 comment", new RegistrationService().getRegistrationComments(edited.getId()).get(0).getComment());
+        assertEquals(1, new RegistrationService().getImageFiles(edited.getId()).size());
 
         list.getAdapter().getView(row(list, "j8 edited"), null, list).findViewById(R.id.layout_open_registration).performClick();
         reg = AppDriver.next(regs, RegistrationActivity.class);
         assertEquals("j8 edited", ((EditText) reg.findViewById(R.id.description)).getText().toString());
+        pickDropDown(reg.findViewById(R.id.spinnerProjectlvl1), "Harbour House");
+        pickDropDown(reg.findViewById(R.id.spinnerProjectlvl2), "Ground floor");
+        assertEquals(UUID.fromString("b0000002-0000-4000-8000-000000000002"), stored("j8 edited").getProjectLevelId());
         tap(reg.findViewById(R.id.btnRegistrationCopy));
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, count("j8 edited"));
@@ -342,6 +372,11 @@ public class RegistrationJobsTest {
         System.out.println("GROUPS " + users.getExpandableListAdapter().getGroupCount());
         ((Switch) reg.findViewById(R.id.switch_remember_recipient)).setChecked(true);
         users.getExpandableListAdapter().getChildView(1, 0, true, null, users).findViewById(R.id.linear_child_row).performClick();
+        users.getExpandableListAdapter().getGroupView(1, true, null, users).findViewById(R.id.contacts_list_company_calendar).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.dialog_daterange_date_end)).updateDate(2027, 0, 20);
+        ((DatePicker) dates.findViewById(R.id.dialog_daterange_date_start)).updateDate(2027, 0, 10);
+        dates.findViewById(R.id.dialog_daterange_button_ok).performClick();
         reg.findViewById(R.id.button_add_recipient).performClick();
         tap(reg.findViewById(R.id.btnBack));
         AppDriver.returnResult(project, reg);
@@ -349,7 +384,8 @@ public class RegistrationJobsTest {
         assertEquals(Integer.valueOf(2), saved.getAssignedCompanyId());
         assertEquals("22222222-2222-4222-8222-222222222222",
                 new RegistrationService().getRegistrationAssignedUsers(saved.getId()).get(0).getUserId().toString());
-        assertTrue(saved.getExecutionFrom() != null && saved.getExecutionTo() != null);
+        assertEquals(new LocalDate(2027, 1, 10), saved.getExecutionFrom().toLocalDate());
+        assertEquals(new LocalDate(2027, 1, 20), saved.getExecutionTo().toLocalDate());
 
         create(project, "j10 next");
         assertEquals(Integer.valueOf(2), stored("j10 next").getAssignedCompanyId());
@@ -405,7 +441,7 @@ public class RegistrationJobsTest {
     public void placeAndMoveMarksOnADrawing() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        tapAt(drawing, 40, 20);
+        tapAt(drawing, 30, 20);
         tap(drawing.findViewById(R.id.drawingviewer_button_ok));
         RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
         ((EditText) reg.findViewById(R.id.description)).setText("j6 on drawing");
@@ -414,17 +450,139 @@ public class RegistrationJobsTest {
         UUID id = stored("j6 on drawing").getId();
         List<RegistrationCoordinate> placed = marks(id);
         assertEquals(1, placed.size());
-        assertEquals(40, placed.get(0).getX().intValue());
+        assertEquals(30, placed.get(0).getX().intValue());
 
         DrawingActivity edit = AppDriver.next(reg, DrawingActivity.class);
         ready(edit.findViewById(R.id.drawingviewer_pointView));
         assertEquals("/Harbour House/Ground floor/ground-floor.png", ((TextView) edit.findViewById(R.id.ajourHeader_subtitle)).getText().toString());
-        tapAt(edit, 40, 20);
-        tapAt(edit, 100, 30);
+        tapAt(edit, 30, 20);
+        tapAt(edit, 90, 20);
         tap(edit.findViewById(R.id.drawingviewer_button_ok));
         AppDriver.returnResult(reg, edit);
         List<RegistrationCoordinate> moved = marks(id);
         assertEquals(1, moved.size());
-        assertEquals(100, moved.get(0).getX().intValue());
+        assertEquals(90, moved.get(0).getX().intValue());
+    }
+
+    /** Marks the point on the drawing, OK, types the description and goes back to the drawing. */
+    static void createOnDrawing(DrawingActivity drawing, float x, float y, String description) {
+        tapAt(drawing, x, y);
+        tap(drawing.findViewById(R.id.drawingviewer_button_ok));
+        RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
+        ((EditText) reg.findViewById(R.id.description)).setText(description);
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(drawing, reg);
+    }
+
+    @Test
+    public void listsWithoutADrawingAndOfOneDrawing() throws Exception {
+        ProjectActivity project = main();
+        DrawingActivity drawing = groundFloorDrawing(project);
+        createOnDrawing(drawing, 150, 20, "j3 on drawing");
+        create(project, "j3 no drawing");
+
+        tap(drawing.findViewById(R.id.drawingviewer_button_registrationList));
+        NoDrawingsRegistrationListActivity onDrawing = AppDriver.next(drawing, NoDrawingsRegistrationListActivity.class);
+        List<String> rows = rows(onDrawing.findViewById(R.id.registrationlist_list));
+        assertTrue(rows.toString(), rows.toString().contains("j3 on drawing") && !rows.toString().contains("j3 no drawing"));
+        tap(onDrawing.findViewById(R.id.registrationlist_button_new));
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(UUID.fromString("b0000002-0000-4000-8000-000000000002"),
+                shadowOf(onDrawing).getNextStartedActivity().getSerializableExtra("ProjectLevelId"));
+
+        ListView list = project.findViewById(R.id.project_list_drawing);
+        click(list, row(list, "No drawing"));
+        NoDrawingsRegistrationListActivity without = AppDriver.next(project, NoDrawingsRegistrationListActivity.class);
+        rows = rows(without.findViewById(R.id.registrationlist_list));
+        assertTrue(rows.toString(), rows.toString().contains("j3 no drawing") && !rows.toString().contains("j3 on drawing"));
+    }
+
+    @Test
+    public void openFromAListRowADrawingMarkACommentIconAndItsNumber() throws Exception {
+        ProjectActivity project = main();
+        DrawingActivity drawing = groundFloorDrawing(project);
+        createOnDrawing(drawing, 210, 20, "j4 open");
+        UUID id = stored("j4 open").getId();
+
+        tapAt(drawing, 210, 20);
+        drawing.findViewById(R.id.layout_open_registration).performClick();
+        assertEquals(id, AppDriver.next(drawing, RegistrationActivity.class).getIntent().getSerializableExtra("RegistrationId"));
+        tapAt(drawing, 210, 20);
+        tapAt(drawing, 210, 20);
+        drawing.findViewById(R.id.registrationinfo_info_box).performClick();
+        Intent comment = shadowOf(drawing).getNextStartedActivity();
+        assertTrue(comment.getBooleanExtra("CommentOpen", false));
+        assertEquals(id, comment.getSerializableExtra("RegistrationId"));
+
+        tap(drawing.findViewById(R.id.drawingviewer_button_registrationList));
+        NoDrawingsRegistrationListActivity regs = AppDriver.next(drawing, NoDrawingsRegistrationListActivity.class);
+        ListView list = regs.findViewById(R.id.registrationlist_list);
+        int position = row(list, "j4 open");
+        list.getAdapter().getView(position, null, list).findViewById(R.id.layout_open_registration).performClick();
+        RegistrationActivity reg = AppDriver.next(regs, RegistrationActivity.class);
+        assertEquals("j4 open", ((EditText) reg.findViewById(R.id.description)).getText().toString());
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, reg);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.registrationinfo_info_box).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        comment = shadowOf(regs).getNextStartedActivity();
+        assertTrue(comment.getBooleanExtra("CommentOpen", false));
+        assertEquals(id, comment.getSerializableExtra("RegistrationId"));
+
+        sync(project, () -> stored("j4 open").getSerialNumber() != null);
+        tap(project.findViewById(R.id.project_button_goto));
+        View go = ((DialogFragment) project.getSupportFragmentManager().findFragmentByTag("gotoRegistration")).getView();
+        ((EditText) go.findViewById(R.id.et_name)).setText(String.valueOf(stored("j4 open").getSerialNumber()));
+        go.findViewById(R.id.btn_ok).performClick();
+        assertEquals(id, AppDriver.next(project, RegistrationActivity.class).getIntent().getSerializableExtra("RegistrationId"));
+    }
+
+    @Test
+    public void pickAMarkOnADrawingSetItsStatusAndOpenItsPhotos() throws Exception {
+        ProjectActivity project = main();
+        DrawingActivity drawing = groundFloorDrawing(project);
+        tapAt(drawing, 270, 20);
+        tap(drawing.findViewById(R.id.drawingviewer_button_ok));
+        RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
+        ((EditText) reg.findViewById(R.id.description)).setText("j7 photo");
+        addPhoto(reg);
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(drawing, reg);
+
+        tapAt(drawing, 270, 20);
+        drawing.findViewById(R.id.registrationinfo_button_approve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationStatus.Done, stored("j7 photo").getStatus());
+        drawing.findViewById(R.id.registrationinfo_image).performClick();
+        Intent slider = shadowOf(drawing).getNextStartedActivity();
+        assertEquals(RegistrationImageSlider.class.getName(), slider.getComponent().getClassName());
+        assertEquals(1, slider.getStringArrayListExtra("imageList").size());
+    }
+
+    /** The camera button, and a photo handed back as the camera returns it. */
+    static void addPhoto(RegistrationActivity reg) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((ViewGroup) reg.findViewById(R.id.static_camera_button)).getChildAt(0).performClick();
+        Intent camera = shadowOf(reg).getNextStartedActivity();
+        java.io.File photo = new java.io.File(reg.getCacheDir(), "shot.png");
+        java.nio.file.Files.write(photo.toPath(), _server.content("f0000001-0000-4000-8000-000000000001"));
+        Intent result = new Intent().putExtra("numberOfImages", 1)
+                .putStringArrayListExtra("path", new ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        shadowOf(reg).receiveResult(camera, android.app.Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void drawingTypeSwitchUsesTheForwardsModeOfTheNewType() throws Exception {
+        ProjectActivity project = main();
+        // Forwards only for Defect; QA keeps the plain statuses.
+        RegistrationFilterPersistence.Companion.save(new RegistrationFilter().withOnlyForwards(true), 1, RegistrationTypeEnum.Defect);
+        DrawingActivity drawing = groundFloorDrawing(project);
+        pickRadio(drawing.findViewById(R.id.drawingviewer_button_registrationtype), 4);
+        createOnDrawing(drawing, 330, 20, "jt qa");
+        tapAt(drawing, 330, 20);
+        drawing.findViewById(R.id.registrationinfo_button_approve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationStatus.Done, stored("jt qa").getStatus());
     }
 }

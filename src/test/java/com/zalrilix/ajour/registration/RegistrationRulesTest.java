@@ -1,7 +1,9 @@
 package com.zalrilix.ajour.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,10 +17,13 @@ import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
 import com.zalrilix.ajour.services.AggrRegStatusService;
 import com.zalrilix.ajour.services.BlueprintService;
 import com.zalrilix.ajour.services.RegistrationService;
+import com.zalrilix.ajour.util.Preferences;
+import com.zalrilix.ajour.util.RegistrationTypeHelper;
 import com.zalrilix.ajour.util.hierarchy.HierarchyHelper;
 import com.zalrilix.ajour.util.hierarchy.HierarchyInterface;
 import com.zalrilix.ajour.util.hierarchy.HierarchyResult;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
+import com.zalrilix.ajour.util.registrationfilter.RegistrationFilterPersistence;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,5 +155,16 @@ public class RegistrationRulesTest {
         assertEquals(4, heard[0]);
         // Forward mode on a registration without a forward reports None.
         assertEquals(RegistrationStatus.None, service.getCurrentRegistrationStatus(id, true));
+    }
+
+    @Test
+    public void forwardsOnlyFlagIsReadFromTheFilterOfThePropertyAndType() {
+        TestUserDb.open();
+        Preferences.Companion.system().put("PropertyId", 1);
+        RegistrationTypeHelper.selectDefaultRegistrationType(RegistrationTypeEnum.Defect);
+        RegistrationFilterPersistence.Companion.save(new RegistrationFilter().withOnlyForwards(true), 1, RegistrationTypeEnum.Defect);
+        assertTrue(RegistrationFilterPersistence.Companion.isAppInForwardOnlyMode());
+        RegistrationTypeHelper.selectDefaultRegistrationType(RegistrationTypeEnum.QA);
+        assertFalse(RegistrationFilterPersistence.Companion.isAppInForwardOnlyMode());
     }
 }

@@ -31,4 +31,21 @@ public class ForwardReadServiceTest {
         assertEquals(id, forward.getId());
         assertTrue(forward.Assignees.isEmpty());
     }
+
+    /** Sync stores the server's forward; one that replaced the local forward elsewhere has another id. */
+    @Test
+    public void forwardStoredUnderANewIdReplacesTheOld() {
+        TestUserDb.open();
+        UUID reg = UUID.randomUUID(), sender = UUID.randomUUID(), bo = UUID.randomUUID(), old = UUID.randomUUID(), replaced = UUID.randomUUID();
+        ForwardWriteService writes = new ForwardWriteService();
+        writes.saveForward(new Forward(old, 7, sender, reg, RegistrationStatus.Done, RegistrationStatus.None,
+                sender, 10, 20, Collections.singletonList(new ForwardUser(old, bo)), DateTime.now()));
+        writes.saveForward(new Forward(replaced, 7, sender, reg, RegistrationStatus.None, RegistrationStatus.None,
+                sender, 10, 20, Collections.singletonList(new ForwardUser(replaced, bo)), DateTime.now()));
+
+        Forward forward = new ForwardReadService().getForwardByRegistrationId(reg);
+        assertEquals(replaced, forward.getId());
+        assertEquals(RegistrationStatus.None, forward.CurrentStatus);
+        assertEquals(1, forward.Assignees.size());
+    }
 }

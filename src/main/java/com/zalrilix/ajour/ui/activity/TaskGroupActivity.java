@@ -147,8 +147,9 @@ public class TaskGroupActivity extends AjourActivity
         finishActivity();
         break;
       case R.id.taskgroup_toolbar_sort:
-        orderBy = !orderBy;
-        // orderBy is static on TaskGroupAdapter, so the toggle applies to every adapter instance.
+        orderBy = !TaskGroupAdapter.orderBy;
+        // orderBy is static on TaskGroupAdapter, so the toggle applies to every adapter instance
+        // and starts from the order a reopened screen still shows.
         // The view is then rebuilt through the presenter.
         TaskGroupAdapter.orderBy = orderBy;
         _presenter.requestView();

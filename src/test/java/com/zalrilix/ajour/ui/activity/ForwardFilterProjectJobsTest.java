@@ -1,8 +1,6 @@
 package com.zalrilix.ajour.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,15 +46,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.io.OutputStream;
-import java.util.UUID;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import stubserver.StubServer;
 
@@ -70,9 +68,11 @@ public class ForwardFilterProjectJobsTest {
     }
 
     /** The app's static user and system of an earlier test in this JVM would send the sync to an old database. */
+    private StubServer _server;
+
     @Before
     public void fresh() throws Exception {
-        AppDriver.freshInstall();
+        _server = AppDriver.freshInstall();
         AjourApplication.getInstance().setUser(null);
         AjourApplication.getInstance().setCurrentSystem(null);
         AjourApplication.setClearPassword(null);
@@ -80,7 +80,6 @@ public class ForwardFilterProjectJobsTest {
 
     @Test
     public void photoDrawingFromCameraIsStoredAsBlueprintOfTheLevel() throws Exception {
-        AppDriver.freshInstall();
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
         clickRow(project.findViewById(R.id.project_list_drawing), "Harbour House");
 
@@ -102,6 +101,7 @@ public class ForwardFilterProjectJobsTest {
         try (OutputStream out = new FileOutputStream(files.getPathForFile(files.getFileById(UUID.fromString(f.getString(0)))))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
+        f.close();
         shadowOf(project).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -115,7 +115,6 @@ public class ForwardFilterProjectJobsTest {
 
     @Test
     public void createProjectFromSettingsSyncsItAndRefusesAnExistingName() throws Exception {
-        StubServer server = AppDriver.freshInstall();
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
         NavigationView navigation = project.findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(R.id.settings, 0);
@@ -132,8 +131,8 @@ public class ForwardFilterProjectJobsTest {
         ((EditText) create.findViewById(R.id.project_name)).setText("Dock Hall");
         create.findViewById(R.id.filter_button_ok).performClick();
         AppDriver.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 1);
-        assertEquals(server.paths().toString(), create.getString(R.string.new_project_created), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.paths().stream().anyMatch(p -> p.endsWith("/Property/Create")));
+        assertEquals(create.getString(R.string.new_project_created), ShadowToast.getTextOfLatestToast());
+        assertTrue(_server.paths().stream().anyMatch(p -> p.endsWith("/Property/Create")));
         SyncActivity sync = AppDriver.next(create, SyncActivity.class);
         AppDriver.runSync(sync);
         AppDriver.returnResult(create, sync);
@@ -151,7 +150,6 @@ public class ForwardFilterProjectJobsTest {
 
     @Test
     public void forwardToBoAndApproveSyncAndAServerRejectionComesBack() throws Exception {
-        AppDriver.freshInstall();
         UUID reg = UUID.randomUUID();
         serverRegistration(reg, "Leaking pipe", 1);
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
@@ -180,10 +178,13 @@ public class ForwardFilterProjectJobsTest {
         assertSame(RegistrationStatus.Done, forward.CurrentStatus);
         assertEquals(BO, forward.Assignees.get(0).getUserId());
 
-        // Another device deletes the forward; the sender's later verdict is rejected and the app takes the server's state.
-        post("/api/sync/v1/registrations/synchronize", "{\"ItemsToSync\":[{\"AggregateId\":\"" + reg + "\",\"CommandsFromClient\":"
-                + "[{\"CommandType\":\"DeleteForward\",\"CommandBody\":{\"RegistrationId\":\"" + reg + "\",\"ForwardId\":\""
-                + forward.getId() + "\",\"UserId\":\"" + ANNA + "\"}}]}]}");
+        // Another device replaces the forward; the verdict on the old one is rejected and the app takes the server's.
+        UUID other = UUID.randomUUID();
+        post("/api/sync/v1/registrations/synchronize", "{\"ItemsToSync\":[{\"AggregateId\":\"" + reg + "\",\"CommandsFromClient\":["
+                + "{\"CommandType\":\"DeleteForward\",\"CommandBody\":{\"RegistrationId\":\"" + reg + "\",\"ForwardId\":\""
+                + forward.getId() + "\",\"UserId\":\"" + ANNA + "\"}},{\"CommandType\":\"ForwardRegistration\",\"CommandBody\":"
+                + "{\"RegistrationId\":\"" + reg + "\",\"NewForwardId\":\"" + other + "\",\"SenderId\":\"" + ANNA
+                + "\",\"ForwardReceiverIds\":[\"" + BO + "\"]}}]}]}");
         registration = openRegistration(project, "Leaking pipe");
         registration.findViewById(R.id.forward_tab_button).performClick();
         registration.findViewById(R.id.registration_status_button_forward_sender_reject).performClick();
@@ -191,12 +192,13 @@ public class ForwardFilterProjectJobsTest {
         assertSame(RegistrationStatus.NotApproved, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
         sync(registration);
         assertEquals(0, commands(reg));
-        assertNull(new ForwardReadService().getForwardByRegistrationId(reg));
+        forward = new ForwardReadService().getForwardByRegistrationId(reg);
+        assertEquals(other, forward.getId());
+        assertSame(RegistrationStatus.None, forward.CurrentStatus);
     }
 
     @Test
     public void receiverCompanyFilterNarrowsTheListAndSurvivesReopeningAndRecreation() throws Exception {
-        AppDriver.freshInstall();
         serverRegistration(UUID.randomUUID(), "Cracked tile", 2);
         serverRegistration(UUID.randomUUID(), "Loose rail", 1);
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
@@ -269,7 +271,6 @@ public class ForwardFilterProjectJobsTest {
 
     @Test
     public void fmPreferencesDecideTheTaskGroupsListed() throws Exception {
-        AppDriver.freshInstall();
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
         NavigationView navigation = project.findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
