@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalrilix.ajour.application.AjourApplication;
@@ -20,10 +23,12 @@ import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.SyncActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,13 +46,19 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The stub server, with its seed data, for this JVM; a fresh install of the app. */
+    /** The stub server, with its seed data, for this JVM; a fresh install of the app in a new process. */
     public static StubServer freshInstall() throws Exception {
         if (_server == null) {
             _server = StubServer.start(80, 443, Paths.get(System.getProperty("javax.net.ssl.trustStore")));
         }
         AjourApplication app = AjourApplication.getInstance();
         DatabaseHelper._dbPath = app.getDatabasePath("x").getParent() + "/";
+        // A new process: the app's static user, system and password of an earlier test are gone, and so is the
+        // serial AsyncTask queue, where an earlier test's unfinished task would hold up this test's tasks
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        app.setUser(null);
+        app.setCurrentSystem(null);
+        AjourApplication.setClearPassword(null);
         return _server;
     }
 
@@ -92,9 +103,20 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Presses a button of the dialog shown last. */
+    /** The question (not a spinner) on screen, the last one shown. */
+    public static AlertDialog question() {
+        AlertDialog question = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+                question = (AlertDialog) dialog;
+            }
+        }
+        return question;
+    }
+
+    /** Presses a button of the question on screen. */
     public static void answerDialog(int which) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = question();
         assertNotNull("no dialog", dialog);
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,8 +142,7 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.login_edit_username)).setText(username);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
         login.findViewById(R.id.login_button_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || question() != null);
         if (shadowOf(login).peekNextStartedActivity() == null) {
             answerDialog(DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -170,20 +191,22 @@ public final class AppDriver {
         return next(login, ProjectActivity.class);
     }
 
-    /** The main screen's sync button: the project's drawings, registrations and files come down. */
-    public static void syncFromMainScreen(ProjectActivity project) {
-        project.findViewById(R.id.image_sync).performClick();
+    /** A screen's sync button, OK where the sync screen asks for it, the sync run, and back to the screen. */
+    public static void sync(Activity from) {
+        from.findViewById(R.id.image_sync).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SyncActivity sync = next(project, SyncActivity.class);
-        sync.findViewById(R.id.sync_button_ok).performClick();
+        SyncActivity sync = next(from, SyncActivity.class);
+        if (sync.findViewById(R.id.sync_button_ok).getVisibility() == View.VISIBLE) {
+            sync.findViewById(R.id.sync_button_ok).performClick();
+        }
         runSync(sync);
-        returnResult(project, sync);
+        returnResult(from, sync);
     }
 
-    /** The first login, then the user's sync from the main screen. */
+    /** The first login, then the user's sync from the main screen: drawings, registrations and files come down. */
     public static ProjectActivity toMainScreen(String username, String password) {
         ProjectActivity project = firstLogin(username, password);
-        syncFromMainScreen(project);
+        sync(project);
         return project;
     }
 }

@@ -93,6 +93,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
     private static final int INTENT_EDIT_FILTER = 2;
     private static final int INTENT_SHOW_DRAWING = 2;
     private static final int INTENT_SYNC = 3;
+    private static final int INTENT_SHOW_IMAGES = 4;
 
     /**
      * Tap radius in density-independent units at zoom 1; getCloseRegistration divides it by the
@@ -575,7 +576,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         intent.putExtra("RegistrationId", _selectedRegistrationId.toString());
         intent.putExtra("presentationMode", presentationMode);
         intent.putExtra("createRegistration", _createRegistration);
-        startActivity(intent);
+        startActivityForResult(intent, INTENT_SHOW_IMAGES);
     }
 
     /**
@@ -686,6 +687,9 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         if (requestCode == INTENT_EDIT_FILTER && resultCode == Activity.RESULT_OK) {
             refreshForwardsFilter();
         }
+        // Outside Approval the slider hands "open registration" back; it goes on to this screen's caller.
+        if (requestCode == INTENT_SHOW_IMAGES && resultCode == RESULT_SHOW_REGISTRATION)
+            finishActivity(RESULT_SHOW_REGISTRATION, data);
         // A finished create flow drops the unsaved marks and returns to viewing, whatever its
         // result code.
         if (requestCode == INTENT_CREATE_REGISTRATION) {

@@ -62,11 +62,11 @@ public class ArchiveJobsTest {
         // the screen is turned: rebuilt from its saved state
         controller.recreate();
         FileArchiveActivity archive = controller.get();
-        // a fresh install has only the basic data: the archive of each project comes with its sync
+        // each project's archive comes down with the archive's own sync
         Steps.pickProject(archive, 1);
-        Steps.sync(archive);
+        AppDriver.sync(archive);
         Steps.pickProject(archive, 0);
-        Steps.sync(archive);
+        AppDriver.sync(archive);
         ListView list = archive.findViewById(R.id.archive_list);
         assertEquals(Arrays.asList("Drawings"), Steps.names(list));
 
@@ -128,13 +128,13 @@ public class ArchiveJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView properties = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.widget_dialog_searchable_list);
         properties.performItemClick(null, 0, 0);
-        Steps.sync(archive);
+        AppDriver.sync(archive);
         ListView list = archive.findViewById(R.id.archive_list);
         list.performItemClick(null, 0, 0);
         Steps.tap(archive, R.id.archive_button_save);
         assertEquals(Arrays.asList("ground-floor.png", "handbook.pdf", "minutes.txt"), Steps.names(list));
 
-        Steps.sync(archive);
+        AppDriver.sync(archive);
         JsonObject file = server.items("File").stream().filter(f -> f.get("Name").getAsString().equals("minutes.txt")).findFirst().get();
         assertEquals("minutes", new String(server.content(file.get("Id").getAsString()), StandardCharsets.UTF_8));
     }

@@ -15,15 +15,11 @@ import android.widget.ListView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
-import com.zalrilix.ajour.sync.SyncService;
-import com.zalrilix.ajour.ui.activity.SyncActivity;
 import com.zalrilix.ajour.ui.viewmodels.ArchiveNode;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,34 +88,5 @@ public final class Steps {
         ListView projects = activity.findViewById(R.id.list_projects);
         projects.getAdapter().getView(index, null, projects).findViewById(R.id.layout_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The header's sync button, the sync run as Android runs the service, and back to the screen. */
-    public static void sync(Activity from) {
-        // earlier sync starts are over; other services (Firebase) are not run here
-        while (syncStarted() != null) {
-        }
-        from.findViewById(R.id.image_sync).performClick();
-        SyncActivity sync = AppDriver.next(from, SyncActivity.class);
-        Intent intent = syncStarted();
-        if (intent == null) {
-            // only the basic and archive syncs start by themselves
-            sync.findViewById(R.id.sync_button_ok).performClick();
-            intent = syncStarted();
-        }
-        Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return sync.isFinishing();
-        });
-        AppDriver.returnResult(from, sync);
-    }
-
-    private static Intent syncStarted() {
-        Intent intent;
-        while ((intent = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null
-                && !intent.getComponent().getClassName().equals(SyncService.class.getName())) {
-        }
-        return intent;
     }
 }

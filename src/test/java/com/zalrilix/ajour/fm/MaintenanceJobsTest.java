@@ -92,7 +92,7 @@ public class MaintenanceJobsTest {
         AppDriver.waitFor(() -> list.getExpandableListAdapter().getChild(1, 0) != shown);
         assertEquals(Arrays.asList("Ventilation service"), titles(list));
         int before = server.paths().size();
-        Steps.sync(groups);
+        AppDriver.sync(groups);
         assertTrue(server.paths().subList(before, server.paths().size()).stream().anyMatch(p -> p.contains("/TaskGroup/")));
         assertEquals(Arrays.asList("Ventilation service"), titles(list));
     }
@@ -152,7 +152,7 @@ public class MaintenanceJobsTest {
 
         Steps.tap(detail, R.id.taskgroupdetail_toolbar_back);
         AppDriver.returnResult(groups, detail);
-        Steps.sync(groups);
+        AppDriver.sync(groups);
         JsonObject sent = server.items("MaintenanceTask").stream()
                 .filter(t -> t.get("Id").getAsString().equals(BOILER_TASK.toString())).findFirst().get();
         assertEquals("CompletedLate", sent.get("TaskStatus").getAsString());
@@ -220,11 +220,11 @@ public class MaintenanceJobsTest {
         return AppDriver.next(groups, TaskGroupDetailActivity.class);
     }
 
-    /** The drawer's FM item; a fresh install has only the basic data, so the FM sync comes first. */
+    /** The drawer's FM item, then its sync: the task groups come down with the FM sync. */
     static TaskGroupActivity openTaskGroups(ProjectActivity project) {
         ((NavigationView) project.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.ajour_fm, 0);
         TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
-        Steps.sync(groups);
+        AppDriver.sync(groups);
         return groups;
     }
 

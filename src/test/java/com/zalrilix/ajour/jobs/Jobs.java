@@ -16,21 +16,10 @@ import com.zalrilix.ajour.ui.widget.CustomSpinner;
 import org.robolectric.shadows.ShadowToast;
 
 
-import stubserver.StubServer;
-
 /** Steps the job tests share on top of AppDriver. */
 final class Jobs {
 
     private Jobs() {
-    }
-
-    /** A fresh install; the app's static user, system and password from an earlier test are dropped. */
-    static StubServer fresh() throws Exception {
-        StubServer server = AppDriver.freshInstall();
-        AjourApplication.getInstance().setUser(null);
-        AjourApplication.getInstance().setCurrentSystem(null);
-        AjourApplication.setClearPassword(null);
-        return server;
     }
 
     static void idle() {

@@ -49,7 +49,7 @@ public class LoginJobsTest {
 
     @Test
     public void logInOnlineThenOfflineAndAWrongPasswordIsRefused() throws Exception {
-        StubServer server = Jobs.fresh();
+        StubServer server = AppDriver.freshInstall();
         LoginActivity login = AppDriver.start();
         AppDriver.addSystem(login, AppDriver.HOST);
 
@@ -80,7 +80,7 @@ public class LoginJobsTest {
 
     @Test
     public void logOutFromTheDrawerAndForgotPassword() throws Exception {
-        Jobs.fresh();
+        AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         NavigationView menu = project.findViewById(R.id.navigation_view);
         menu.getMenu().performIdentifierAction(R.id.logout, 0);
@@ -98,14 +98,14 @@ public class LoginJobsTest {
 
     @Test
     public void aScreenRecreatedAfterProcessDeathRestoresItsUserAndSystem() throws Exception {
-        Jobs.fresh();
+        AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         ActivityController<ProjectActivity> screen = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup();
         Bundle saved = new Bundle();
         screen.pause().saveInstanceState(saved).stop().destroy();
         UUID userId = AjourApplication.getUser_2().getId();
         int systemId = AjourApplication.getCurrentSystem().get_id();
-        Jobs.fresh();
+        AppDriver.freshInstall();
 
         ProjectActivity restored = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup(saved).get();
         Jobs.idle();

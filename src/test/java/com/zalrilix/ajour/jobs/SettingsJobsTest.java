@@ -50,7 +50,7 @@ public class SettingsJobsTest {
     @Test
     public void settingsLevelsPhotoPasswordSupportCreateProjectAndLanguage() throws Exception {
         Locale before = Locale.getDefault();
-        Jobs.fresh();
+        AppDriver.freshInstall();
         SettingsActivity settings = openSettings(AppDriver.firstLogin("anna", "anna123"));
         ListView list = settings.findViewById(R.id.settings_list);
         ProjectLevelService levels = new ProjectLevelService();
@@ -115,7 +115,7 @@ public class SettingsJobsTest {
 
     @Test
     public void exportAndImportDataThroughTheServer() throws Exception {
-        StubServer server = Jobs.fresh();
+        StubServer server = AppDriver.freshInstall();
         SettingsActivity settings = openSettings(AppDriver.firstLogin("anna", "anna123"));
         int files = AjourApplication.getContext().databaseList().length + 2;
         choose(settings.findViewById(R.id.settings_list), 3);

@@ -48,7 +48,7 @@ public class SyncJobsTest {
 
     @Test
     public void manualSyncsSendLocalWorkAndBringTheServersData() throws Exception {
-        StubServer server = Jobs.fresh();
+        StubServer server = AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         SQLiteDatabase db = AjourApplication.getInstance().getDB();
         FileService files = new FileService();

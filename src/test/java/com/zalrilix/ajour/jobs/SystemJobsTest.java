@@ -38,7 +38,7 @@ public class SystemJobsTest {
 
     @Test
     public void addSystemRefusesAnEmptyOrInvalidHostAndAddsTheServersSystem() throws Exception {
-        Jobs.fresh();
+        AppDriver.freshInstall();
         LoginActivity login = AppDriver.start();
         login.findViewById(R.id.button_add_system).performClick();
         CreateSystem create = AppDriver.next(login, CreateSystem.class);
@@ -64,7 +64,7 @@ public class SystemJobsTest {
 
     @Test
     public void chooseASystemAndRemoveAnotherTakesItsRowAndSavedLoginOnly() throws Exception {
-        Jobs.fresh();
+        AppDriver.freshInstall();
         LoginActivity login = AppDriver.start();
         AppDriver.addSystem(login, AppDriver.HOST);
         AppDriver.login(login, "anna", "anna123");
@@ -100,7 +100,7 @@ public class SystemJobsTest {
 
     @Test
     public void typedHostsAreTrimmedToTheStoredFormBeforeTheyAreCompared() throws Exception {
-        Jobs.fresh();
+        AppDriver.freshInstall();
         AjourApplication.getInstance().openSystemDatabase(null);
         String[][] cases = {{"firm.zalrilix.dk", "https://www.Firm.StatusSystem.dk/login"}, {"demo.zalrilix.dk", "Demo"},
                 {"demo.ajourtest", "demo..."}, {"portal.clientone.example", "clientone.vendor.example"}};

@@ -20,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -52,8 +51,8 @@ public class UpdateJobsTest {
 
         LoginActivity login = AppDriver.next(last, LoginActivity.class);
         login.findViewById(R.id.login_button_login).performClick();
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(Jobs.string(R.string.update_force), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AppDriver.waitFor(() -> AppDriver.question() != null);
+        assertEquals(Jobs.string(R.string.update_force), shadowOf(AppDriver.question()).getMessage().toString());
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.zalrilix.ajour", shadowOf(login).getNextStartedActivity().getDataString());
     }
@@ -61,7 +60,7 @@ public class UpdateJobsTest {
     @Test
     public void shouldUpdateIsAskedAndDecliningItSyncs() throws Exception {
         SyncActivity sync = syncAfterVersionCheck("Should");
-        assertEquals(Jobs.string(R.string.update_confirm_app_update), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Jobs.string(R.string.update_confirm_app_update), shadowOf(AppDriver.question()).getMessage().toString());
         AppDriver.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         AppDriver.runSync(sync);
     }
@@ -71,7 +70,7 @@ public class UpdateJobsTest {
      * asks it, and the answer counts from the next sync on: OK on the main screen's sync.
      */
     private static SyncActivity syncAfterVersionCheck(String modal) throws Exception {
-        StubServer server = Jobs.fresh();
+        StubServer server = AppDriver.freshInstall();
         Field field = StubServer.class.getDeclaredField("_modal");
         field.setAccessible(true);
         field.set(server, "");

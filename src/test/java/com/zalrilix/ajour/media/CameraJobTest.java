@@ -19,7 +19,7 @@ import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +33,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobTest {
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         AppDriver.stopServer();
     }
 
@@ -52,7 +52,7 @@ public class CameraJobTest {
         ((EditText) registration.findViewById(R.id.registration_comment_input_text)).setText("Crack by the door");
         registration.findViewById(R.id.registration_comment_button_save).performClick();
 
-        MediaSteps.sync(registration, R.id.image_sync);
+        AppDriver.sync(registration);
         String registrationId = server.items("Registration").get(0).get("Id").getAsString();
         List<JsonObject> photos = server.items("FileRegistration");
         assertEquals(2, photos.size());
@@ -83,7 +83,7 @@ public class CameraJobTest {
         String fileId = new MaintenanceTaskRepository().getById(taskId).getPhotoFileId().toString();
         // The task's row shows the photo as its thumbnail.
         AppDriver.waitFor(() -> ((ImageButton) detail.findViewById(R.id.maintenance_commentphoto)).getDrawable() != null);
-        MediaSteps.sync(detail, R.id.image_sync);
+        AppDriver.sync(detail);
         JsonObject task = server.items("MaintenanceTask").stream()
                 .filter(t -> t.get("Id").getAsString().equals(taskId.toString())).findFirst().get();
         assertEquals(fileId, task.get("PhotoFileId").getAsString());

@@ -32,7 +32,7 @@ import com.zalrilix.ajour.ui.activity.GalleryPickerActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.util.BitmapHelper;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,8 +83,8 @@ public class GalleryJobTest {
         }
     }
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         AppDriver.stopServer();
     }
 

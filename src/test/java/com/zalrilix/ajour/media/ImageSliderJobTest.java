@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationImageSlider;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,36 +39,42 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImageSliderJobTest {
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         AppDriver.stopServer();
     }
 
-    @Test
-    public void flipThroughARegistrationsPhotosAndOpenIt() throws Exception {
+    /** From the start: the ground floor's drawing, with a registration marked at (40, 20) that has two photos. */
+    private static DrawingActivity drawingWithPhotographedMark() throws Exception {
         AppDriver.freshInstall();
         MediaSteps.backCamera();
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        MediaSteps.sync(project, R.id.image_sync);
         MediaSteps.chooseDefect(project);
         ListView levels = project.findViewById(R.id.project_list_drawing);
         click(levels, "Harbour House");
         click(levels, "Ground floor");
         click(levels, "ground-floor");
         DrawingActivity drawing = AppDriver.next(project, DrawingActivity.class);
-        SubsamplingScaleImageView plan = drawing.findViewById(R.id.drawingviewer_pointView);
-
-        // A mark on the drawing, OK: the new registration, two photos, back to the drawing.
-        tapAt(plan, 40, 20);
-        drawing.findViewById(R.id.drawingviewer_button_ok).findViewById(R.id.root_view).performClick();
-        RegistrationActivity registration = AppDriver.next(drawing, RegistrationActivity.class);
+        RegistrationActivity registration = markNew(drawing, 40, 20);
         MediaSteps.tapFramed(registration, R.id.static_camera_button);
         MediaSteps.shoot(registration, 2);
         registration.findViewById(R.id.btnBack).findViewById(R.id.root_view).performClick();
         AppDriver.returnResult(drawing, registration);
+        return drawing;
+    }
 
+    /** A mark on an empty spot of the drawing, OK: the new registration's screen. */
+    private static RegistrationActivity markNew(DrawingActivity drawing, float x, float y) {
+        tapAt(drawing.findViewById(R.id.drawingviewer_pointView), x, y);
+        drawing.findViewById(R.id.drawingviewer_button_ok).findViewById(R.id.root_view).performClick();
+        return AppDriver.next(drawing, RegistrationActivity.class);
+    }
+
+    @Test
+    public void flipThroughARegistrationsPhotosAndOpenIt() throws Exception {
+        DrawingActivity drawing = drawingWithPhotographedMark();
         // The mark, its photo: the slider with both photos.
-        tapAt(plan, 40, 20);
+        tapAt(drawing.findViewById(R.id.drawingviewer_pointView), 40, 20);
         drawing.findViewById(R.id.registrationinfo_image).performClick();
         RegistrationImageSlider slider = AppDriver.next(drawing, RegistrationImageSlider.class);
         ViewPager pager = slider.findViewById(R.id.viewPager);
@@ -82,6 +89,25 @@ public class ImageSliderJobTest {
         assertEquals(RegistrationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(MediaSteps.onlyRegistrationId(), open.getSerializableExtra("RegistrationId"));
         assertFalse(Robolectric.buildActivity(RegistrationActivity.class, open).setup().get().isFinishing());
+    }
+
+    @Test
+    public void fromAnotherRegistrationsDrawingTheSliderOpensThePhotographedRegistration() throws Exception {
+        DrawingActivity drawing = drawingWithPhotographedMark();
+        // A second registration, its drawing button: its own marks in edit, the first one's mark among the others.
+        RegistrationActivity second = markNew(drawing, 150, 60);
+        ((ViewGroup) second.findViewById(R.id.drawingButtons)).getChildAt(1).performClick();
+        DrawingActivity edit = AppDriver.next(second, DrawingActivity.class);
+        tapAt(edit.findViewById(R.id.drawingviewer_pointView), 40, 20);
+        edit.findViewById(R.id.registrationinfo_image).performClick();
+        RegistrationImageSlider slider = AppDriver.next(edit, RegistrationImageSlider.class);
+        slider.findViewById(R.id.open_registration).performClick();
+        AppDriver.returnResult(edit, slider);
+        AppDriver.returnResult(second, edit);
+
+        // The registration screen now holds the photographed registration: its two photos.
+        second.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        assertEquals(2, ((ViewGroup) second.findViewById(R.id.photoListButtonArea)).getChildCount());
     }
 
     private static void click(ListView list, String text) {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -27,9 +26,7 @@ import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
 import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
 import com.zalrilix.ajour.ui.activity.FilterPreferenceActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
-import com.zalrilix.ajour.sync.SyncService;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
-import com.zalrilix.ajour.ui.activity.SyncActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -84,7 +81,7 @@ final class MediaSteps {
         NavigationView menu = project.findViewById(R.id.navigation_view);
         menu.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
         TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
-        sync(groups, R.id.image_sync);
+        AppDriver.sync(groups);
         // The list shows no project until one is chosen in its filter: all projects.
         groups.findViewById(R.id.taskgroup_toolbar_filter).findViewById(R.id.root_view).performClick();
         FilterPreferenceActivity filter = AppDriver.next(groups, FilterPreferenceActivity.class);
@@ -118,32 +115,6 @@ final class MediaSteps {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
         return camera;
-    }
-
-    /**
-     * The screen's sync button, its OK, the sync run as Android runs the service, and back. A Construction or Maintenance
-     * sync closes its screen one second after it ends (AppDriver.runSync idles without moving the clock).
-     */
-    static void sync(Activity from, int button) {
-        while (shadowOf(AjourApplication.getInstance()).getNextStartedService() != null) ;
-        from.findViewById(button).performClick();
-        SyncActivity sync = AppDriver.next(from, SyncActivity.class);
-        if (sync.findViewById(R.id.sync_button_ok).isShown())
-            sync.findViewById(R.id.sync_button_ok).performClick();
-        Intent[] started = new Intent[1];
-        AppDriver.waitFor(() -> {
-            Intent next = shadowOf(AjourApplication.getInstance()).getNextStartedService();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(SyncService.class.getName()))
-                started[0] = next;
-            return started[0] != null;
-        });
-        Intent intent = started[0];
-        Robolectric.buildService(SyncService.class, intent).create().startCommand(0, 1);
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return sync.isFinishing();
-        });
-        AppDriver.returnResult(from, sync);
     }
 
     /** The fresh install's only registration. */

@@ -27,7 +27,7 @@ import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.ui.widget.DrawingView;
 import com.zalrilix.ajour.util.PreviewType;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +44,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewerJobTest {
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         AppDriver.stopServer();
     }
 

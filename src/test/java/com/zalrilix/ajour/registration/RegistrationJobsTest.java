@@ -17,52 +17,47 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-
-import androidx.fragment.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.Switch;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import androidx.fragment.app.DialogFragment;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
-import com.zalrilix.ajour.sync.SyncService;
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalrilix.ajour.dto.Registration;
 import com.zalrilix.ajour.dto.RegistrationCoordinate;
-import com.zalrilix.ajour.services.BlueprintService;
-import com.zalrilix.ajour.ui.activity.DrawingActivity;
-import com.zalrilix.ajour.ui.activity.FileArchiveActivity;
-import com.zalrilix.ajour.ui.activity.RegistrationImageSlider;
 import com.zalrilix.ajour.dto.RegistrationStatus;
 import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
+import com.zalrilix.ajour.services.BlueprintService;
 import com.zalrilix.ajour.services.RegistrationService;
-import com.zalrilix.ajour.ui.activity.LoginActivity;
+import com.zalrilix.ajour.ui.activity.DrawingActivity;
+import com.zalrilix.ajour.ui.activity.FileArchiveActivity;
 import com.zalrilix.ajour.ui.activity.NoDrawingsRegistrationListActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
-import com.zalrilix.ajour.ui.activity.SyncActivity;
+import com.zalrilix.ajour.ui.activity.RegistrationImageSlider;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilterPersistence;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.joda.time.LocalDate;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -83,42 +78,7 @@ public class RegistrationJobsTest {
         AjourApplication.getInstance().setUser(null);
         AjourApplication.getInstance().setCurrentSystem(null);
         AjourApplication.setClearPassword(null);
-        LoginActivity login = AppDriver.start();
-        AppDriver.addSystem(login, AppDriver.HOST);
-        try { AppDriver.login(login, "anna", "anna123"); } catch (AssertionError e) { System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
-        SyncActivity sync = AppDriver.next(login, SyncActivity.class);
-        runSync(sync, sync::isFinishing);
-        AppDriver.returnResult(login, sync);
-        AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return AppDriver.next(login, ProjectActivity.class);
-    }
-
-    /**
-     * Runs the SyncService the screen started (passing over its second start from onStart) until done;
-     * then, as onStop does, the screen's receiver stops listening to later syncs.
-     */
-    static void runSync(SyncActivity sync, BooleanSupplier done) {
-        Intent[] intent = new Intent[1];
-        AppDriver.waitFor(() -> (intent[0] = nextSyncIntent()) != null);
-        while (nextSyncIntent() != null) {
-            continue;
-        }
-        Robolectric.buildService(SyncService.class, intent[0]).create().startCommand(0, 1);
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return done.getAsBoolean();
-        });
-        sync.getPresenter().stop();
-    }
-
-    static Intent nextSyncIntent() {
-        Intent intent;
-        while ((intent = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(SyncService.class.getName())) {
-                return intent;
-            }
-        }
-        return null;
+        return AppDriver.toMainScreen("anna", "anna123");
     }
 
     /** Each row of a list as the texts of its TextViews joined by '|'. */
@@ -159,8 +119,7 @@ public class RegistrationJobsTest {
 
     /** Picks an option in the radio dialog the view opens (registration type: 1 = Defect). */
     static void pickRadio(View opener, int option) {
-        opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(opener);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getListView().performItemClick(null, option, option);
         AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -216,16 +175,6 @@ public class RegistrationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sync from a screen's sync icon and OK until it is done, then back to the screen. */
-    static void sync(android.app.Activity screen, BooleanSupplier done) {
-        tap(screen.findViewById(R.id.image_sync));
-        SyncActivity sync = AppDriver.next(screen, SyncActivity.class);
-        sync.findViewById(R.id.sync_button_ok).performClick();
-        runSync(sync, () -> done.getAsBoolean() && sync.findViewById(R.id.sync_progressBar_image).getVisibility() == View.VISIBLE);
-        sync.onBackPressed();
-        AppDriver.returnResult(screen, sync);
-    }
-
     static Registration stored(String description) {
         for (Registration r : new RegistrationService().getRegistrations(new RegistrationFilter())) {
             if (description.equals(r.getDescription())) return r;
@@ -233,15 +182,11 @@ public class RegistrationJobsTest {
         return null;
     }
 
-    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
-    @org.junit.Before public void show() { System.out.println("DBG test " + name.getMethodName()); }
-
     @Test
     public void browseAProject() throws Exception {
         ProjectActivity project = main();
         ListView list = project.findViewById(R.id.project_list_drawing);
         assertEquals("Harbour House", ((TextView) project.findViewById(R.id.ajourHeader_title)).getText().toString());
-        sync(project, () -> true);
         pickRadio(project.findViewById(R.id.type_layout), 1);
         int house = count(list, "Harbour House");
         click(list, row(list, "Harbour House"));
@@ -283,8 +228,9 @@ public class RegistrationJobsTest {
         tap(fromList.findViewById(R.id.btnBack));
         AppDriver.returnResult(regs, fromList);
         assertTrue(rows(regs.findViewById(R.id.registrationlist_list)).toString().contains("j5 from list"));
-        sync(project, () -> _server.items("Registration").toString().contains("j5 cracked window")
-                && _server.items("Registration").toString().contains("j5 from list"));
+        AppDriver.sync(project);
+        assertTrue(_server.items("Registration").toString().contains("j5 cracked window"));
+        assertTrue(_server.items("Registration").toString().contains("j5 from list"));
     }
 
     @Test
@@ -369,7 +315,6 @@ public class RegistrationJobsTest {
         pickRadio(project.findViewById(R.id.type_layout), 1);
         RegistrationActivity reg = open(project, "j10 paint");
         ExpandableListView users = reg.findViewById(R.id.contacts_list);
-        System.out.println("GROUPS " + users.getExpandableListAdapter().getGroupCount());
         ((Switch) reg.findViewById(R.id.switch_remember_recipient)).setChecked(true);
         users.getExpandableListAdapter().getChildView(1, 0, true, null, users).findViewById(R.id.linear_child_row).performClick();
         users.getExpandableListAdapter().getGroupView(1, true, null, users).findViewById(R.id.contacts_list_company_calendar).performClick();
@@ -401,9 +346,12 @@ public class RegistrationJobsTest {
 
     /** Main screen synced, Defect type, at the ground floor: its drawing opened. */
     static DrawingActivity groundFloorDrawing(ProjectActivity project) {
-        ListView list = project.findViewById(R.id.project_list_drawing);
-        sync(project, () -> true);
         pickRadio(project.findViewById(R.id.type_layout), 1);
+        return groundFloorDrawingOfTheType(project);
+    }
+
+    static DrawingActivity groundFloorDrawingOfTheType(ProjectActivity project) {
+        ListView list = project.findViewById(R.id.project_list_drawing);
         click(list, row(list, "Harbour House"));
         click(list, row(list, "Ground floor"));
         click(list, row(list, "ground-floor"));
@@ -415,7 +363,6 @@ public class RegistrationJobsTest {
 
     /** Draws the drawing's view until its image is shown (the screen draws it on its own). */
     static void ready(SubsamplingScaleImageView view) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         AppDriver.waitFor(() -> {
             view.draw(canvas);
@@ -441,7 +388,7 @@ public class RegistrationJobsTest {
     public void placeAndMoveMarksOnADrawing() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        tapAt(drawing, 30, 20);
+        tapAt(drawing, 40, 40);
         tap(drawing.findViewById(R.id.drawingviewer_button_ok));
         RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
         ((EditText) reg.findViewById(R.id.description)).setText("j6 on drawing");
@@ -450,18 +397,18 @@ public class RegistrationJobsTest {
         UUID id = stored("j6 on drawing").getId();
         List<RegistrationCoordinate> placed = marks(id);
         assertEquals(1, placed.size());
-        assertEquals(30, placed.get(0).getX().intValue());
+        assertEquals(40, placed.get(0).getX().intValue());
 
         DrawingActivity edit = AppDriver.next(reg, DrawingActivity.class);
         ready(edit.findViewById(R.id.drawingviewer_pointView));
         assertEquals("/Harbour House/Ground floor/ground-floor.png", ((TextView) edit.findViewById(R.id.ajourHeader_subtitle)).getText().toString());
-        tapAt(edit, 30, 20);
-        tapAt(edit, 90, 20);
+        tapAt(edit, 40, 40);
+        tapAt(edit, 40, 140);
         tap(edit.findViewById(R.id.drawingviewer_button_ok));
         AppDriver.returnResult(reg, edit);
         List<RegistrationCoordinate> moved = marks(id);
         assertEquals(1, moved.size());
-        assertEquals(90, moved.get(0).getX().intValue());
+        assertEquals(140, moved.get(0).getY().intValue());
     }
 
     /** Marks the point on the drawing, OK, types the description and goes back to the drawing. */
@@ -478,7 +425,7 @@ public class RegistrationJobsTest {
     public void listsWithoutADrawingAndOfOneDrawing() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        createOnDrawing(drawing, 150, 20, "j3 on drawing");
+        createOnDrawing(drawing, 140, 40, "j3 on drawing");
         create(project, "j3 no drawing");
 
         tap(drawing.findViewById(R.id.drawingviewer_button_registrationList));
@@ -501,14 +448,14 @@ public class RegistrationJobsTest {
     public void openFromAListRowADrawingMarkACommentIconAndItsNumber() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        createOnDrawing(drawing, 210, 20, "j4 open");
+        createOnDrawing(drawing, 240, 40, "j4 open");
         UUID id = stored("j4 open").getId();
 
-        tapAt(drawing, 210, 20);
+        tapAt(drawing, 240, 40);
         drawing.findViewById(R.id.layout_open_registration).performClick();
         assertEquals(id, AppDriver.next(drawing, RegistrationActivity.class).getIntent().getSerializableExtra("RegistrationId"));
-        tapAt(drawing, 210, 20);
-        tapAt(drawing, 210, 20);
+        tapAt(drawing, 240, 40);
+        tapAt(drawing, 240, 40);
         drawing.findViewById(R.id.registrationinfo_info_box).performClick();
         Intent comment = shadowOf(drawing).getNextStartedActivity();
         assertTrue(comment.getBooleanExtra("CommentOpen", false));
@@ -529,7 +476,7 @@ public class RegistrationJobsTest {
         assertTrue(comment.getBooleanExtra("CommentOpen", false));
         assertEquals(id, comment.getSerializableExtra("RegistrationId"));
 
-        sync(project, () -> stored("j4 open").getSerialNumber() != null);
+        AppDriver.sync(project);
         tap(project.findViewById(R.id.project_button_goto));
         View go = ((DialogFragment) project.getSupportFragmentManager().findFragmentByTag("gotoRegistration")).getView();
         ((EditText) go.findViewById(R.id.et_name)).setText(String.valueOf(stored("j4 open").getSerialNumber()));
@@ -541,7 +488,7 @@ public class RegistrationJobsTest {
     public void pickAMarkOnADrawingSetItsStatusAndOpenItsPhotos() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        tapAt(drawing, 270, 20);
+        tapAt(drawing, 340, 40);
         tap(drawing.findViewById(R.id.drawingviewer_button_ok));
         RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
         ((EditText) reg.findViewById(R.id.description)).setText("j7 photo");
@@ -549,7 +496,7 @@ public class RegistrationJobsTest {
         tap(reg.findViewById(R.id.btnBack));
         AppDriver.returnResult(drawing, reg);
 
-        tapAt(drawing, 270, 20);
+        tapAt(drawing, 340, 40);
         drawing.findViewById(R.id.registrationinfo_button_approve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RegistrationStatus.Done, stored("j7 photo").getStatus());
@@ -567,7 +514,7 @@ public class RegistrationJobsTest {
         java.io.File photo = new java.io.File(reg.getCacheDir(), "shot.png");
         java.nio.file.Files.write(photo.toPath(), _server.content("f0000001-0000-4000-8000-000000000001"));
         Intent result = new Intent().putExtra("numberOfImages", 1)
-                .putStringArrayListExtra("path", new ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+                .putStringArrayListExtra("path", new ArrayList<>(Collections.singletonList(photo.getPath())));
         shadowOf(reg).receiveResult(camera, android.app.Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -575,14 +522,14 @@ public class RegistrationJobsTest {
     @Test
     public void drawingTypeSwitchUsesTheForwardsModeOfTheNewType() throws Exception {
         ProjectActivity project = main();
-        // Forwards only for Defect; QA keeps the plain statuses.
-        RegistrationFilterPersistence.Companion.save(new RegistrationFilter().withOnlyForwards(true), 1, RegistrationTypeEnum.Defect);
-        DrawingActivity drawing = groundFloorDrawing(project);
-        pickRadio(drawing.findViewById(R.id.drawingviewer_button_registrationtype), 4);
-        createOnDrawing(drawing, 330, 20, "jt qa");
-        tapAt(drawing, 330, 20);
+        // Forwards only for QA, the type the project screen starts with; Defect keeps the plain statuses.
+        RegistrationFilterPersistence.Companion.save(new RegistrationFilter().withOnlyForwards(true), 1, RegistrationTypeEnum.QA);
+        DrawingActivity drawing = groundFloorDrawingOfTheType(project);
+        pickRadio(drawing.findViewById(R.id.drawingviewer_button_registrationtype), 1);
+        createOnDrawing(drawing, 440, 40, "jt defect");
+        tapAt(drawing, 440, 40);
         drawing.findViewById(R.id.registrationinfo_button_approve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RegistrationStatus.Done, stored("jt qa").getStatus());
+        assertEquals(RegistrationStatus.Done, stored("jt defect").getStatus());
     }
 }

@@ -153,7 +153,6 @@ public class ForwardFilterProjectJobsTest {
         UUID reg = UUID.randomUUID();
         serverRegistration(reg, "Leaking pipe", 1);
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        sync(project);
         RegistrationActivity registration = openRegistration(project, "Leaking pipe");
 
         registration.findViewById(R.id.forward_tab_button).performClick();
@@ -202,7 +201,6 @@ public class ForwardFilterProjectJobsTest {
         serverRegistration(UUID.randomUUID(), "Cracked tile", 2);
         serverRegistration(UUID.randomUUID(), "Loose rail", 1);
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        sync(project);
 
         tap(project.findViewById(R.id.project_button_filter));
         ActivityController<FilterActivity> screen = Robolectric.buildActivity(FilterActivity.class,
@@ -293,6 +291,11 @@ public class ForwardFilterProjectJobsTest {
         tap(prefs.findViewById(R.id.ajourfm_filter_ok));
         AppDriver.returnResult(tasks, prefs);
         AppDriver.waitFor(() -> groups(tasks).isEmpty());
+        // The screen's other reload still runs in the background; it must not outlive this test.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     /** Titles of the task groups listed under the list's sections. */
