@@ -29,7 +29,6 @@ import androidx.fragment.app.DialogFragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
-import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.dto.Registration;
 import com.zalrilix.ajour.dto.RegistrationCoordinate;
 import com.zalrilix.ajour.dto.RegistrationStatus;
@@ -74,10 +73,6 @@ public class RegistrationJobsTest {
 
     static ProjectActivity main() throws Exception {
         _server = AppDriver.freshInstall();
-        // The app's static user, system and password from an earlier test are dropped.
-        AjourApplication.getInstance().setUser(null);
-        AjourApplication.getInstance().setCurrentSystem(null);
-        AjourApplication.setClearPassword(null);
         return AppDriver.toMainScreen("anna", "anna123");
     }
 
