@@ -197,6 +197,10 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         SyncActivity sync = next(from, SyncActivity.class);
         if (sync.findViewById(R.id.sync_button_ok).getVisibility() == View.VISIBLE) {
+            // Starts left over from earlier syncs are passed over: this sync starts on OK
+            while (nextSyncIntent() != null) {
+                continue;
+            }
             sync.findViewById(R.id.sync_button_ok).performClick();
         }
         runSync(sync);

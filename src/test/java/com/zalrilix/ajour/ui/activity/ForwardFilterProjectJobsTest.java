@@ -25,6 +25,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
@@ -32,7 +35,6 @@ import com.zalrilix.ajour.dto.Forward;
 import com.zalrilix.ajour.dto.RegistrationStatus;
 import com.zalrilix.ajour.services.FileService;
 import com.zalrilix.ajour.services.ForwardReadService;
-import com.zalrilix.ajour.sync.SyncService;
 import com.zalrilix.ajour.ui.viewmodels.FilterAdapterItem;
 
 import org.junit.AfterClass;
@@ -171,7 +173,7 @@ public class ForwardFilterProjectJobsTest {
         assertEquals(2, commands(reg));
 
         // The server applies both commands and sends its forward back.
-        sync(registration);
+        AppDriver.sync(registration);
         assertEquals(0, commands(reg));
         forward = new ForwardReadService().getForwardByRegistrationId(reg);
         assertSame(RegistrationStatus.Done, forward.CurrentStatus);
@@ -189,11 +191,79 @@ public class ForwardFilterProjectJobsTest {
         registration.findViewById(R.id.registration_status_button_forward_sender_reject).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(RegistrationStatus.NotApproved, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
-        sync(registration);
+        AppDriver.sync(registration);
         assertEquals(0, commands(reg));
         forward = new ForwardReadService().getForwardByRegistrationId(reg);
         assertEquals(other, forward.getId());
         assertSame(RegistrationStatus.None, forward.CurrentStatus);
+    }
+
+    @Test
+    public void forwardReassignedToCyThenDeletedSyncsToTheServer() throws Exception {
+        UUID reg = UUID.randomUUID();
+        serverRegistration(reg, "Broken hinge", 1);
+        RegistrationActivity registration = openRegistration(AppDriver.toMainScreen("anna", "anna123"), "Broken hinge");
+        registration.findViewById(R.id.forward_tab_button).performClick();
+        ExpandableListView companies = registration.findViewById(R.id.contacts_list);
+        pickRecipients(registration, companies, "Bo Holm");
+        pickRecipients(registration, companies, "Bo Holm", "Cy Lund");
+        AppDriver.sync(registration);
+        assertEquals(0, commands(reg));
+        assertEquals(CY.toString(), serverForward(reg).getAsJsonArray("Assignees").get(0).getAsJsonObject().get("UserId").getAsString());
+        assertEquals(1, serverForward(reg).getAsJsonArray("Assignees").size());
+
+        pickRecipients(registration, companies, "Cy Lund");
+        assertEquals(null, new ForwardReadService().getForwardByRegistrationId(reg));
+        AppDriver.sync(registration);
+        assertEquals(0, commands(reg));
+        assertEquals(null, serverForward(reg));
+    }
+
+    @Test
+    public void receiverBoRejectsThenCompletesTheForwardAndTheServerHasIt() throws Exception {
+        UUID reg = UUID.randomUUID();
+        serverRegistration(reg, "Peeling paint", 1);
+        post("/api/sync/v1/registrations/synchronize", "{\"ItemsToSync\":[{\"AggregateId\":\"" + reg + "\",\"CommandsFromClient\":["
+                + "{\"CommandType\":\"ForwardRegistration\",\"CommandBody\":{\"RegistrationId\":\"" + reg + "\",\"NewForwardId\":\""
+                + UUID.randomUUID() + "\",\"SenderId\":\"" + ANNA + "\",\"ForwardReceiverIds\":[\"" + BO + "\"]}}]}]}");
+        RegistrationActivity registration = openRegistration(AppDriver.toMainScreen("bo", "bo123"), "Peeling paint");
+        registration.findViewById(R.id.forward_tab_button).performClick();
+        press(registration.findViewById(R.id.registration_status_button_forward_recipient_reject));
+        assertSame(RegistrationStatus.Rejected, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
+        AppDriver.sync(registration);
+        assertEquals(RegistrationStatus.Rejected.ordinal(), serverForward(reg).get("CurrentStatus").getAsInt());
+
+        press(registration.findViewById(R.id.registration_status_button_forward_recipient_complete));
+        AppDriver.sync(registration);
+        assertEquals(0, commands(reg));
+        assertEquals(RegistrationStatus.Completed.ordinal(), serverForward(reg).get("CurrentStatus").getAsInt());
+        assertSame(RegistrationStatus.Completed, new ForwardReadService().getForwardByRegistrationId(reg).CurrentStatus);
+    }
+
+    /** A tap, which a disabled control ignores (performClick alone does not). */
+    static void press(View control) {
+        assertTrue(control.isEnabled());
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static final UUID CY = UUID.fromString("33333333-3333-4333-8333-333333333333");
+
+    /** Opens the forward tab's recipient list, taps each user's row (checking or unchecking it), then adds. */
+    static void pickRecipients(RegistrationActivity registration, ExpandableListView companies, String... taps) {
+        registration.findViewById(R.id.layout_select_recipient).performClick();
+        for (String name : taps) {
+            clickUser(companies, name);
+        }
+        press(registration.findViewById(R.id.button_add_recipient));
+    }
+
+    /** The server's forward of the registration, as an empty synchronize returns it. */
+    static JsonObject serverForward(UUID reg) throws Exception {
+        JsonObject r = JsonParser.parseString(post("/api/sync/v1/registrations/synchronize", "{\"ItemsToSync\":[{\"AggregateId\":\""
+                + reg + "\",\"CommandsFromClient\":[]}]}")).getAsJsonObject();
+        JsonElement f = r.getAsJsonArray("SyncedRegistrations").get(0).getAsJsonObject().get("Forward");
+        return f.isJsonNull() ? null : f.getAsJsonObject();
     }
 
     @Test
@@ -273,7 +343,7 @@ public class ForwardFilterProjectJobsTest {
         NavigationView navigation = project.findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
         TaskGroupActivity tasks = AppDriver.next(project, TaskGroupActivity.class);
-        sync(tasks);
+        AppDriver.sync(tasks);
 
         tap(tasks.findViewById(R.id.taskgroup_toolbar_filter));
         FilterPreferenceActivity prefs = AppDriver.next(tasks, FilterPreferenceActivity.class);
@@ -326,14 +396,16 @@ public class ForwardFilterProjectJobsTest {
                 + "\"Created\":\"/Date(1704067200000)/\",\"Updated\":\"/Date(1704067200000)/\",\"Deleted\":false}]}");
     }
 
-    static void post(String path, String json) throws Exception {
+    static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + AppDriver.HOST + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         c.disconnect();
+        return body;
     }
 
     static int commands(UUID reg) {
@@ -373,35 +445,6 @@ public class ForwardFilterProjectJobsTest {
             }
         }
         throw new AssertionError("no user " + name);
-    }
-
-    /** The screen's sync icon, OK on the sync screen, the sync run as Android runs it, and the result back to the screen. */
-    static void sync(Activity screen) {
-        screen.findViewById(R.id.image_sync).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SyncActivity sync = AppDriver.next(screen, SyncActivity.class);
-        // Starts left over from the first sync are passed over; the screen may start the service more than once,
-        // and one run is what Android makes of it.
-        while (shadowOf(AjourApplication.getInstance()).getNextStartedService() != null) {
-            continue;
-        }
-        sync.findViewById(R.id.sync_button_ok).performClick();
-        List<Intent> started = new ArrayList<>();
-        AppDriver.waitFor(() -> {
-            for (Intent i; (i = shadowOf(AjourApplication.getInstance()).getNextStartedService()) != null; ) {
-                if (i.getComponent().getClassName().equals(SyncService.class.getName())) {
-                    started.add(i);
-                }
-            }
-            return !started.isEmpty();
-        });
-        Robolectric.buildService(SyncService.class, started.get(0)).create().startCommand(0, 1);
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return sync.isFinishing();
-        });
-        sync.getPresenter().stop();
-        AppDriver.returnResult(screen, sync);
     }
 
     static EditText findEditText(View view) {
