@@ -1200,11 +1200,11 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         _model.setCheckListLevel(null);
         if (leafCategory != null) {
             if (leafCategory.getCheckList()) {
-                // The checklist is shown only when the selected leaf sits exactly at depth count -
-                // 2. Then the last list of names (index count - 1) holds its children, which
-                // become the check rows. Example: 4 name lists and leaf depth 2 give checklist
-                // level 2, with rows from list 3.
-                if (count - 2 == leafCategory.getDepth()) {
+                // The checklist is shown only when the selected leaf (depths count the top level
+                // as 1) sits at list count - 2. Then the last list of names (index count - 1)
+                // holds its children, which become the check rows. Example: 4 name lists and leaf
+                // depth 3 give checklist level 2, with rows from list 3.
+                if (count - 1 == leafCategory.getDepth()) {
                     _model.setCheckListLevel(count - 2);
                     List<Boolean> checked = new ArrayList<>();
                     List<String> notes = new ArrayList<>();

@@ -304,6 +304,50 @@ public class RegistrationJobsTest {
         assertEquals(1, count("j8 edited"));
     }
 
+    /** Opens the registration with the description from the list. */
+    static RegistrationActivity reopen(NoDrawingsRegistrationListActivity regs, String description) {
+        ListView list = regs.findViewById(R.id.registrationlist_list);
+        list.getAdapter().getView(row(list, description), null, list).findViewById(R.id.layout_open_registration).performClick();
+        return AppDriver.next(regs, RegistrationActivity.class);
+    }
+
+    /** The check box of the first check-list row, the check list opened. */
+    static android.widget.CheckBox firstCheck(RegistrationActivity reg) {
+        reg.findViewById(R.id.category_checklist).performClick();
+        ExpandableListView checks = (ExpandableListView) ((ViewGroup) reg.findViewById(R.id.layout_check_list)).getChildAt(0);
+        return checks.getExpandableListAdapter().getGroupView(0, false, null, checks).findViewById(R.id.widget_checklist_row_checked);
+    }
+
+    @Test
+    public void groupCategoryCheckListAndTypeAreSavedAndShownOnReopening() throws Exception {
+        NoDrawingsRegistrationListActivity regs = listWith("j8 categories");
+        RegistrationActivity reg = reopen(regs, "j8 categories");
+        pickRadio(reg.findViewById(R.id.layout_group), 1);
+        ((ViewGroup) reg.findViewById(R.id.category_list)).getChildAt(1).performClick();
+        firstCheck(reg).setChecked(true);
+        tap(reg.findViewById(R.id.btn_save));
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, reg);
+
+        reg = reopen(regs, "j8 categories");
+        assertEquals("Snags", ((TextView) reg.findViewById(R.id.txt_group_name)).getText().toString());
+        assertEquals("Doors", ((TextView) reg.findViewById(R.id.category_name)).getText().toString());
+        assertTrue(firstCheck(reg).isChecked());
+        pickRadio(reg.findViewById(R.id.btnRegistrationType), 0);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        tap(reg.findViewById(R.id.btnBack));
+        AppDriver.returnResult(regs, reg);
+        assertEquals(RegistrationTypeEnum.Supervisory, stored("j8 categories").getRegistrationType());
+
+        tap(regs.findViewById(R.id.type_layout));
+        ListView types = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        types.performItemClick(null, row(types, RegistrationTypeEnum.Supervisory.getFilterMenuName()), 0);
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        reg = reopen(regs, "j8 categories");
+        tap(reg.findViewById(R.id.btnRegistrationType));
+        assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+    }
+
     @Test
     public void assignToACompanyUserAndRememberTheRecipient() throws Exception {
         ProjectActivity project = main();
