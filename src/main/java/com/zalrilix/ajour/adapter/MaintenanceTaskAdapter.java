@@ -78,24 +78,24 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
         // convertView is not reused, so the listeners and text watcher added below are always the
         // only ones on these views.
         View maintenanceTaskRow = _layoutInflater.inflate(R.layout.taskgroupdetail_sublayout_maintenancerow, null);
-        FrameLayout editImage = (FrameLayout) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.editImage);
-        ImageView commentFlag = (ImageView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.commentFlag);
-        CheckBox doneCheckBox = (CheckBox) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.doneCheckBox);
-        TextView componentNumber = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.componentNumber);
-        ImageView maintenanceStatus = (ImageView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenanceStatus);
-        TextView executionDateText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.executionDateText);
-        TextView nameText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.nameText);
-        TextView amountText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.amountText);
-        TextView typeText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.typeText);
-        TextView manufactureText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.manufactureText);
-        TextView warrantyText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.warrentyText);
-        TextView activityText = (TextView) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.activityText);
-        final RelativeLayout maintenanceComment = (RelativeLayout) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_comment_section);
-        final EditText maintenanceText = (EditText) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_text);
-        final ImageButton maintenance_commentphoto = (ImageButton) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_commentphoto);
-        final Button maintenance_save_comment = (Button) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_save_comment);
+        FrameLayout editImage = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.editImage);
+        ImageView commentFlag = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.commentFlag);
+        CheckBox doneCheckBox = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.doneCheckBox);
+        TextView componentNumber = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.componentNumber);
+        ImageView maintenanceStatus = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenanceStatus);
+        TextView executionDateText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.executionDateText);
+        TextView nameText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.nameText);
+        TextView amountText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.amountText);
+        TextView typeText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.typeText);
+        TextView manufactureText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.manufactureText);
+        TextView warrantyText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.warrentyText);
+        TextView activityText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.activityText);
+        final RelativeLayout maintenanceComment = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_comment_section);
+        final EditText maintenanceText = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_text);
+        final ImageButton maintenance_commentphoto = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_commentphoto);
+        final Button maintenance_save_comment = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.maintenance_save_comment);
 
-        View overlay = (View) ViewHelper.getViewHandle(maintenanceTaskRow, R.id.overlay);
+        View overlay = ViewHelper.getViewHandle(maintenanceTaskRow, R.id.overlay);
 
 
         // Only tasks whose execution date equals the group's date can be edited. Others get the

@@ -11,14 +11,15 @@ public class ViewHelper {
      * Caches the lookup in the view's tag under the same id; a view that is not found is searched
      * again next time.
      */
-    public static Object getViewHandle(View view, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getViewHandle(View view, int id) {
 
         Object viewHandle = view.getTag(id);
         if (viewHandle == null) {
             viewHandle = view.findViewById(id);
             view.setTag(id, viewHandle);
         }
-        return viewHandle;
+        return (T) viewHandle;
     }
 
     public static void setCheckBoxColor(AppCompatCheckBox checkBox, int textColor, int boxColor) {
