@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +30,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Tasks;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.dto.Registration;
@@ -51,7 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -281,6 +288,14 @@ public class RegistrationJobsTest {
         ((EditText) reg.findViewById(R.id.registration_comment_input_text)).setText("j8 comment");
         reg.findViewById(R.id.registration_comment_button_save).performClick();
         addPhoto(reg);
+        // The device's position: Play services' location client can't run on this host, so a stand-in hands the fix in.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.6761);
+        fix.setLongitude(12.5683);
+        ReflectionHelpers.setField(reg, "locationProviderClient", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FusedLocationProviderClient.class}, (proxy, method, args) -> Tasks.forResult(fix)));
+        shadowOf(reg.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(reg.findViewById(R.id.registration_button_coordinate_save));
         tap(reg.findViewById(R.id.btnArchive));
         assertEquals(FileArchiveActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         tap(reg.findViewById(R.id.btnBack));
@@ -292,6 +307,7 @@ public class RegistrationJobsTest {
         list.getAdapter().getView(row(list, "j8 edited"), null, list).findViewById(R.id.layout_open_registration).performClick();
         reg = AppDriver.next(regs, RegistrationActivity.class);
         assertEquals("j8 edited", ((EditText) reg.findViewById(R.id.description)).getText().toString());
+        assertEquals("55.6761° N", ((TextView) reg.findViewById(R.id.registration_label_coordinate_info1)).getText().toString());
         pickDropDown(reg.findViewById(R.id.spinnerProjectlvl1), "Harbour House");
         pickDropDown(reg.findViewById(R.id.spinnerProjectlvl2), "Ground floor");
         assertEquals(UUID.fromString("b0000002-0000-4000-8000-000000000002"), stored("j8 edited").getProjectLevelId());
