@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
 import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.db.DatabaseHelper;
 import com.zalrilix.ajour.sync.SyncService;
@@ -94,6 +95,12 @@ public final class AppDriver {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Picks an item of the main screen's side drawer and builds the screen it starts. */
+    public static <T extends Activity> T drawer(Activity from, int item, Class<T> type) {
+        ((NavigationView) from.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        return next(from, type);
     }
 
     /** Hands a finished child's result back to the activity that started it for result. */

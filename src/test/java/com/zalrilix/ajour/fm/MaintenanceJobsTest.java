@@ -221,9 +221,8 @@ public class MaintenanceJobsTest {
     }
 
     /** The drawer's FM item, then its sync: the task groups come down with the FM sync. */
-    static TaskGroupActivity openTaskGroups(ProjectActivity project) {
-        ((NavigationView) project.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.ajour_fm, 0);
-        TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
+    public static TaskGroupActivity openTaskGroups(ProjectActivity project) {
+        TaskGroupActivity groups = AppDriver.drawer(project, R.id.ajour_fm, TaskGroupActivity.class);
         AppDriver.sync(groups);
         return groups;
     }

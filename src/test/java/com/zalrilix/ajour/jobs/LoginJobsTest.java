@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
@@ -82,9 +81,7 @@ public class LoginJobsTest {
     public void logOutFromTheDrawerAndForgotPassword() throws Exception {
         AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
-        NavigationView menu = project.findViewById(R.id.navigation_view);
-        menu.getMenu().performIdentifierAction(R.id.logout, 0);
-        LoginActivity login = AppDriver.next(project, LoginActivity.class);
+        LoginActivity login = AppDriver.drawer(project, R.id.logout, LoginActivity.class);
         assertNull(AjourApplication.getUser_2());
         assertNull(AjourApplication.getInstance().getAuth());
         assertEquals("anna", ((EditText) login.findViewById(R.id.login_edit_username)).getText().toString());

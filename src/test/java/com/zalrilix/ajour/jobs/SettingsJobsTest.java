@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
@@ -135,9 +134,7 @@ public class SettingsJobsTest {
     }
 
     private static SettingsActivity openSettings(ProjectActivity project) {
-        NavigationView menu = project.findViewById(R.id.navigation_view);
-        menu.getMenu().performIdentifierAction(R.id.settings, 0);
-        return AppDriver.next(project, SettingsActivity.class);
+        return AppDriver.drawer(project, R.id.settings, SettingsActivity.class);
     }
 
     /** A toolbar button takes taps on its inner root view. */

@@ -23,13 +23,13 @@ import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.dto.enums.RegistrationTypeEnum;
+import com.zalrilix.ajour.fm.MaintenanceJobsTest;
 import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
 import com.zalrilix.ajour.ui.activity.FilterPreferenceActivity;
 import com.zalrilix.ajour.ui.activity.ProjectActivity;
 import com.zalrilix.ajour.ui.activity.RegistrationActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupActivity;
 import com.zalrilix.ajour.ui.activity.TaskGroupDetailActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -40,13 +40,13 @@ import java.time.Duration;
 import java.util.UUID;
 
 /** Steps of the photo jobs that AppDriver does not have. */
-final class MediaSteps {
+public final class MediaSteps {
 
     private MediaSteps() {
     }
 
     /** The device has one back camera and the app may use it. */
-    static void backCamera() {
+    public static void backCamera() {
         AjourApplication app = AjourApplication.getInstance();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
@@ -78,10 +78,7 @@ final class MediaSteps {
 
     /** Main screen: the drawer's FM item, its sync and filter, then the first task group of the list. */
     static TaskGroupDetailActivity firstTaskGroup(ProjectActivity project) {
-        NavigationView menu = project.findViewById(R.id.navigation_view);
-        menu.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
-        TaskGroupActivity groups = AppDriver.next(project, TaskGroupActivity.class);
-        AppDriver.sync(groups);
+        TaskGroupActivity groups = MaintenanceJobsTest.openTaskGroups(project);
         // The list shows no project until one is chosen in its filter: all projects.
         groups.findViewById(R.id.taskgroup_toolbar_filter).findViewById(R.id.root_view).performClick();
         FilterPreferenceActivity filter = AppDriver.next(groups, FilterPreferenceActivity.class);

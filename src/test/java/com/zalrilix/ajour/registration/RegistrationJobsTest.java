@@ -443,10 +443,7 @@ public class RegistrationJobsTest {
     public void placeAndMoveMarksOnADrawing() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        tapAt(drawing, 40, 40);
-        tap(drawing.findViewById(R.id.drawingviewer_button_ok));
-        RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
-        ((EditText) reg.findViewById(R.id.description)).setText("j6 on drawing");
+        RegistrationActivity reg = newOnDrawing(drawing, 40, 40, "j6 on drawing");
         ViewGroup buttons = reg.findViewById(R.id.drawingButtons);
         buttons.getChildAt(1).performClick();
         UUID id = stored("j6 on drawing").getId();
@@ -466,12 +463,18 @@ public class RegistrationJobsTest {
         assertEquals(140, moved.get(0).getY().intValue());
     }
 
-    /** Marks the point on the drawing, OK, types the description and goes back to the drawing. */
-    static void createOnDrawing(DrawingActivity drawing, float x, float y, String description) {
+    /** Marks the point on the drawing, OK, and types the description of the new registration. */
+    static RegistrationActivity newOnDrawing(DrawingActivity drawing, float x, float y, String description) {
         tapAt(drawing, x, y);
         tap(drawing.findViewById(R.id.drawingviewer_button_ok));
         RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
         ((EditText) reg.findViewById(R.id.description)).setText(description);
+        return reg;
+    }
+
+    /** A new registration on the drawing, as newOnDrawing, then back to the drawing. */
+    static void createOnDrawing(DrawingActivity drawing, float x, float y, String description) {
+        RegistrationActivity reg = newOnDrawing(drawing, x, y, description);
         tap(reg.findViewById(R.id.btnBack));
         AppDriver.returnResult(drawing, reg);
     }
@@ -543,10 +546,7 @@ public class RegistrationJobsTest {
     public void pickAMarkOnADrawingSetItsStatusAndOpenItsPhotos() throws Exception {
         ProjectActivity project = main();
         DrawingActivity drawing = groundFloorDrawing(project);
-        tapAt(drawing, 340, 40);
-        tap(drawing.findViewById(R.id.drawingviewer_button_ok));
-        RegistrationActivity reg = AppDriver.next(drawing, RegistrationActivity.class);
-        ((EditText) reg.findViewById(R.id.description)).setText("j7 photo");
+        RegistrationActivity reg = newOnDrawing(drawing, 340, 40, "j7 photo");
         addPhoto(reg);
         tap(reg.findViewById(R.id.btnBack));
         AppDriver.returnResult(drawing, reg);

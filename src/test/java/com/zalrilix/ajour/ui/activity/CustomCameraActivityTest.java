@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -22,6 +18,7 @@ import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.db.TestUserDb;
 import com.zalrilix.ajour.dto.FileRegistration;
+import com.zalrilix.ajour.media.MediaSteps;
 import com.zalrilix.ajour.services.FileService;
 import com.zalrilix.ajour.services.RegistrationService;
 
@@ -29,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.time.Duration;
@@ -57,14 +52,8 @@ public class CustomCameraActivityTest {
         db.execSQL("UPDATE Registration SET CreatedByUserId = ?, ExecutionFrom = ?, ExecutionTo = ? WHERE Id = ?",
                 new Object[] { me.toString(), "2024-01-02T00:00:00.000Z", "2024-01-09T00:00:00.000Z", registrationId.toString() });
 
-        // The device: one back camera, camera permission granted.
+        MediaSteps.backCamera();
         AjourApplication app = AjourApplication.getInstance();
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadowCharacteristics = Shadow.extract(characteristics);
-        shadowCharacteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowCharacteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", characteristics);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         Intent open = new Intent(app, RegistrationActivity.class).putExtra("RegistrationId", registrationId);
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, open).setup().get();

@@ -24,7 +24,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +32,7 @@ import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
 import com.zalrilix.ajour.dto.Forward;
 import com.zalrilix.ajour.dto.RegistrationStatus;
+import com.zalrilix.ajour.fm.MaintenanceJobsTest;
 import com.zalrilix.ajour.services.FileService;
 import com.zalrilix.ajour.services.ForwardReadService;
 import com.zalrilix.ajour.ui.viewmodels.FilterAdapterItem;
@@ -118,9 +118,7 @@ public class ForwardFilterProjectJobsTest {
     @Test
     public void createProjectFromSettingsSyncsItAndRefusesAnExistingName() throws Exception {
         ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        NavigationView navigation = project.findViewById(R.id.navigation_view);
-        navigation.getMenu().performIdentifierAction(R.id.settings, 0);
-        SettingsActivity settings = AppDriver.next(project, SettingsActivity.class);
+        SettingsActivity settings = AppDriver.drawer(project, R.id.settings, SettingsActivity.class);
         ListView list = settings.findViewById(R.id.settings_list);
         clickRow(list, settings.getString(R.string.settings_options_create_project));
         CreateProjectActivity create = AppDriver.next(settings, CreateProjectActivity.class);
@@ -339,11 +337,7 @@ public class ForwardFilterProjectJobsTest {
 
     @Test
     public void fmPreferencesDecideTheTaskGroupsListed() throws Exception {
-        ProjectActivity project = AppDriver.toMainScreen("anna", "anna123");
-        NavigationView navigation = project.findViewById(R.id.navigation_view);
-        navigation.getMenu().performIdentifierAction(R.id.ajour_fm, 0);
-        TaskGroupActivity tasks = AppDriver.next(project, TaskGroupActivity.class);
-        AppDriver.sync(tasks);
+        TaskGroupActivity tasks = MaintenanceJobsTest.openTaskGroups(AppDriver.toMainScreen("anna", "anna123"));
 
         tap(tasks.findViewById(R.id.taskgroup_toolbar_filter));
         FilterPreferenceActivity prefs = AppDriver.next(tasks, FilterPreferenceActivity.class);
