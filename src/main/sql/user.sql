@@ -33,7 +33,7 @@ CREATE TABLE Description (_id INTEGER PRIMARY KEY AUTOINCREMENT,
     Id TEXT, Description TEXT, ProjectLevelId TEXT, LastUse INTEGER);
 CREATE TABLE File (_id INTEGER PRIMARY KEY AUTOINCREMENT,
     Id TEXT, CustomerPropertyId INTEGER, Name TEXT, MimeType TEXT, Length INTEGER, SyncState TEXT,
-    Created TEXT, Updated TEXT, Deleted INTEGER, CreatedByUserId TEXT,
+    Created TEXT, Updated TEXT, Deleted INTEGER, CreatedByUserId TEXT, FileType TEXT,
     UNIQUE (Id, CustomerPropertyId));
 CREATE TABLE FileFolder (_id INTEGER PRIMARY KEY AUTOINCREMENT,
     Id TEXT, CustomerPropertyId INTEGER, FolderId INTEGER, FileId TEXT,

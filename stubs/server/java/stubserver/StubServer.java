@@ -263,10 +263,12 @@ public class StubServer {
             default:
                 if (s.startsWith("/api/ajourbox/v1/bimviewer/preparebimviewermobilesession/")) {
                     JsonObject user = user(token(ex, p, json));
-                    JsonObject r = object("ProjectId", first("Property").get("ProjectId"));
+                    String id = path.substring(path.lastIndexOf('/') + 1);
+                    JsonObject property = store("Property").get(id + "|" + id);
+                    JsonObject r = object("ProjectId", property == null ? JsonNull.INSTANCE : property.get("ProjectId"));
                     r.addProperty("BimviewerPath", "http://" + ex.getRequestHeaders().getFirst("Host"));
                     r.add("UserId", user == null ? JsonNull.INSTANCE : user.get("Id"));
-                    r.addProperty("Secret", "stub-secret-" + path.substring(path.lastIndexOf('/') + 1));
+                    r.addProperty("Secret", "stub-secret-" + id);
                     return r;
                 }
                 return null;
@@ -398,7 +400,7 @@ public class StubServer {
     /**
      * Applies the client's forward commands in order (like the app's ForwardHandler, without its checks). A
      * registration with a command that can't apply (a forward when one exists, any other command when none does
-     * or it names another forward) is rejected whole: its forward stays as it was and comes back as LatestState.
+     * or it names another forward, a reassign that leaves no assignees) is rejected whole: its forward stays as it was and comes back as LatestState.
      */
     private JsonObject synchronize(JsonArray itemsToSync) {
         JsonArray synced = new JsonArray();
@@ -486,6 +488,9 @@ public class StubServer {
             field(body, "NewUserIds").getAsJsonArray().forEach(ids::add);
             for (JsonElement removed : field(body, "RemoveUserIds").getAsJsonArray()) {
                 ids.removeIf(x -> id(x).equals(id(removed)));
+            }
+            if (ids.isEmpty()) {
+                return false;
             }
             JsonArray list = new JsonArray();
             ids.forEach(list::add);

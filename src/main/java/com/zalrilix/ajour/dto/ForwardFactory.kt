@@ -19,10 +19,13 @@ class ForwardFactory {
     var assignees: MutableList<ForwardUser> = mutableListOf()
 
     /**
-     * Throws AssertionError, an Error rather than an Exception, if any field is unset. A forward
-     * stored without assignees (as the server may send one) builds with none.
+     * Throws AssertionError, an Error rather than an Exception, if there are no assignees or any
+     * field is unset.
      */
     fun build(): Forward {
+        if(assignees.isEmpty())
+            throw AssertionError("No assignees defined when building forward")
+
         // Assignees is the factory's own list, not a copy, so a later addAssignee also changes
         // this Forward.
         return Forward(

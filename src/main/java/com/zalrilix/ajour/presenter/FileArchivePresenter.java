@@ -144,12 +144,12 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
 
     /**
      * A non-empty search replaces folder browsing. It lists no subfolders, and filesContaining is
-     * given the text, the property and the sort order, not the current folder.
+     * given only the text and sort order, not the current folder or property.
      */
     private void loadData() {
         if (_search != null && _search.length() > 0) {
             _subFolders = new ArrayList<>();
-            _files = _archiveService.filesContaining(_search, _propertyId, _sortOrder);
+            _files = _archiveService.filesContaining(_search, _sortOrder);
         } else {
             _subFolders = _archiveService.getSubFolders(_currentArchiveRoot, _propertyId);
             _files = _archiveService.getFilesInFolder(_currentArchiveRoot, _propertyId, _sortOrder);

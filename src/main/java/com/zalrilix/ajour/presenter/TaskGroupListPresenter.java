@@ -139,7 +139,9 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
     @Override
     public void projectSelected(int which) {
         Property property = _properties.get(which);
-        _currentFilter = _currentFilter.withSelectedPropertyId(property.getCustomerPropertyId());
+        // UpdateModelTask lists the filter's selected projects, so the chosen project becomes that selection.
+        _currentFilter = _currentFilter.withSelectedPropertyId(property.getCustomerPropertyId()).withAllProperties(false)
+                .withSelectedPropertiesIds(Collections.singletonList(property.getCustomerPropertyId()));
         _propertyId = property.getId();
         Preferences.Companion.system().put("PropertyId", property.getId().intValue());
         // Saved before requestView because UpdateModelTask restores the filter from persistence

@@ -26,11 +26,12 @@ public class FileRepository extends EditableRepository<File, UUID> implements IF
     private final String Updated = "Updated";
     private final String Deleted = "Deleted";
     private final String CreatedByUserId = "CreatedByUserId";
+    private final String FileType = "FileType";
     /**
      * Only the columns passed to FetchObject are read into the object, and other fields keep their
      * defaults.
      */
-    private final String[] COLUMN_NAMES = {_id, Id, CustomerPropertyId, Name, MimeType, Length, SyncState, Created, Updated, Deleted, CreatedByUserId};
+    private final String[] COLUMN_NAMES = {_id, Id, CustomerPropertyId, Name, MimeType, Length, SyncState, Created, Updated, Deleted, CreatedByUserId, FileType};
 
     @Override
     protected String[] getColumnNames() { return COLUMN_NAMES; }
@@ -52,6 +53,7 @@ public class FileRepository extends EditableRepository<File, UUID> implements IF
         values.put(Updated, object.getUpdated().toString());
         values.put(Deleted, object.getDeleted());
         values.put(CreatedByUserId, object.getCreatedByUserId().toString());
+        values.put(FileType, object.getFileType() == null ? null : object.getFileType().name());
 
         return values;
     }
@@ -87,6 +89,8 @@ public class FileRepository extends EditableRepository<File, UUID> implements IF
                 object.setDeleted(cursor.getInt(columnIndex) != 0);
             else if (CreatedByUserId.equals(column))
                 object.setCreatedByUserId(UUID.fromString(cursor.getString(columnIndex)));
+            else if (FileType.equals(column) && !cursor.isNull(columnIndex))
+                object.setFileType(com.zalrilix.ajour.dto.FileType.valueOf(cursor.getString(columnIndex)));
         }
 
         return object;

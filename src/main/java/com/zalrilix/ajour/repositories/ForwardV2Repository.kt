@@ -151,8 +151,6 @@ class ForwardV2Repository {
     }
 
     private fun readForwardInfo(registrationId: UUID, fac: ForwardFactory): Boolean {
-        // Limit "1": if several Forward rows share the RegistrationId, only the first returned is
-        // used.
         val cursor = getDb().query(true, forwardTableName, null, "RegistrationId = ?", arrayOf<String>(registrationId.toString()), null, null, null, "1")
 
         var success = cursor.moveToFirst()
@@ -167,8 +165,6 @@ class ForwardV2Repository {
     }
 
     private fun readAssigneeInfo(registrationId: UUID, fac: ForwardFactory): Unit {
-        // The subquery matches on RegistrationId, so assignees of every Forward row with that
-        // registration are collected, not just the row read above.
         val query = "ForwardId IN (SELECT Id FROM Forward WHERE RegistrationId = ?)"
         val cursor = getDb().query(true, assigneeTableName, null, query, arrayOf<String>(registrationId.toString()), null, null, null, null)
 

@@ -187,12 +187,12 @@ public class ArchiveService extends BaseService implements IArchiveService
 	}
 
 	@Override
-	public List<File> filesContaining(String searchTerm, Integer customerPropertyId, SortOrder order)
+	public List<File> filesContaining(String searchTerm, SortOrder order)
 	{
 		// %% is a literal percent in String.format, so "plan" becomes "%plan%" and LIKE matches it
 		// anywhere in the name.
-		String[] whereClauseArgs = StringArray.create(String.format("%%%s%%", searchTerm), customerPropertyId);
-		String whereClause = "Name LIKE ? AND CustomerPropertyId = ? AND Deleted = 0" +
+		String[] whereClauseArgs = StringArray.create(String.format("%%%s%%", searchTerm));
+		String whereClause = "Name LIKE ? AND Deleted = 0" +
 				" AND Id IN (SELECT FileId From FileFolder)";
 
 		String orderBy;

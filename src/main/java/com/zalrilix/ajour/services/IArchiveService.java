@@ -37,9 +37,9 @@ public interface IArchiveService {
     void removeFileFromFolder(File file, Folder folder);
 
     /**
-     * Searches by text within one project, with no folder scope.
+     * Searches by text with no project or folder scope.
      */
-    List<File> filesContaining(String searchString, Integer customerPropertyId, SortOrder insertOrder);
+    List<File> filesContaining(String searchString, SortOrder insertOrder);
 
     boolean fileIsDeletable(File file);
 

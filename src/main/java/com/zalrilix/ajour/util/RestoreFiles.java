@@ -19,6 +19,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -37,6 +38,18 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
     private static final int FILES = 1;
     private static final int SYSTEM_PREFERENCES = 2;
     private static final int GLOBAL_PREFERENCES = 3;
+
+    /**
+     * Other system preferences that the app stores as booleans (ShouldBasicSync, SyncAllProperties,
+     * RegistrationActivitySwitchRemember, the FM filter's flags) and ints (DefaultRegistrationType,
+     * RegistrationActivitySelectedCompany, FmFilterSelectedPropertyId): restored as text, their
+     * getBoolean / getInt would throw.
+     */
+    private static final List<String> SYSTEM_BOOLEANS = Arrays.asList("ShouldBasicSync", "SyncAllProperties",
+            "RegistrationActivitySwitchRemember", "FmFilterAllProperties", "FmFilterStatusActivated",
+            "FmFilterStatusDone", "FmFilterStatusExpired", "FmFilterStatusReady", "FmFilterStatusRejected");
+    private static final List<String> SYSTEM_INTS = Arrays.asList("DefaultRegistrationType",
+            "RegistrationActivitySelectedCompany", "FmFilterSelectedPropertyId");
 
     private RestoreFilesCallback callback;
 
@@ -211,8 +224,9 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
     /**
      * Each line is "key: value"; lines without ':' are skipped and a value keeps the text after
-     * its first ':'. "true"/"false" come back as booleans, whole numbers (other than the user name
-     * and password) as ints, everything else as text.
+     * its first ':'. PasswordSaved, SavePasswordAnswered and the keys of SYSTEM_BOOLEANS become
+     * booleans (anything but "true" is false), PropertyId and the keys of SYSTEM_INTS ints; a
+     * non-numeric one of those throws NumberFormatException out of this method.
      */
     private void setSystemPreferences(File backupFile) {
 
@@ -224,10 +238,10 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
                 if (parts.length > 1) {
                     String key = parts[0].trim();
                     String value = parts[1].trim();
-                    if (value.equals("true") || value.equals("false"))
-                        Preferences.s.system().put(key, Boolean.parseBoolean(value));
-                    else if (value.matches("-?\\d{1,9}") && !key.equals("Username") && !key.equals("Password"))
-                        Preferences.s.system().put(key, Integer.parseInt(value));
+                    if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered") || SYSTEM_BOOLEANS.contains(key))
+                        Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
+                    else if (key.equals("PropertyId") || SYSTEM_INTS.contains(key))
+                        Preferences.s.system().put(key, Integer.valueOf(value).intValue());
                     else
                         Preferences.s.system().put(key, value);
                 }
@@ -241,7 +255,8 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Same line format and types as setSystemPreferences.
+     * Same line format as setSystemPreferences; ScaleFoto becomes a boolean, SelectedSystemIndex
+     * an int, everything else a string.
      */
     private void setGlobalPreferences(File backupFile) {
 
@@ -253,10 +268,10 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
                 if (parts.length > 1) {
                     String key = parts[0].trim();
                     String value = parts[1].trim();
-                    if (value.equals("true") || value.equals("false"))
-                        Preferences.s.global().put(key, Boolean.parseBoolean(value));
-                    else if (value.matches("-?\\d{1,9}"))
-                        Preferences.s.global().put(key, Integer.parseInt(value));
+                    if (key.equals("ScaleFoto"))
+                        Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
+                    else if (key.equals("SelectedSystemIndex"))
+                        Preferences.s.global().put(key, Integer.valueOf(value).intValue());
                     else
                         Preferences.s.global().put(key, value);
                 }

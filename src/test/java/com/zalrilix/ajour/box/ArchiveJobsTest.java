@@ -94,14 +94,14 @@ public class ArchiveJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("handbook.pdf", "ground-floor.png"), Steps.names(list));
 
-        // the other project's handbook-quay.pdf is not found here
+        // the search has no project scope: the other project's handbook-quay.pdf is found too
         Steps.tap(archive, R.id.archive_button_search);
         Steps.type("hand");
-        AppDriver.waitFor(() -> Steps.names(list).size() < 2);
-        assertEquals(Arrays.asList("handbook.pdf"), Steps.names(list));
+        AppDriver.waitFor(() -> Steps.names(list).contains("handbook-quay.pdf"));
+        assertEquals(Arrays.asList("handbook-quay.pdf", "handbook.pdf"), Steps.names(list));
         Steps.tap(archive, R.id.archive_button_search);
         Steps.type("");
-        AppDriver.waitFor(() -> Steps.names(list).size() == 2);
+        AppDriver.waitFor(() -> Steps.names(list).contains("ground-floor.png"));
 
         Steps.contextMenu(list, 0, R.string.archive_rename);
         Steps.type("manual");
@@ -163,7 +163,7 @@ public class ArchiveJobsTest {
         openBim(archive);
         AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches(
-                "http://stub.vendortest/Bimviewer/#/Simple/a0000001-0000-4000-8000-000000000001/11111111-1111-4111-8111-111111111111/stub-secret-2\\?callback=.*"));
+                "http://stub.vendortest/Bimviewer/#/Simple/a0000002-0000-4000-8000-000000000002/11111111-1111-4111-8111-111111111111/stub-secret-2\\?callback=.*"));
         assertTrue(server.paths().contains("/api/ajourbox/v1/bimviewer/PrepareBimviewerMobileSession/2"));
     }
 

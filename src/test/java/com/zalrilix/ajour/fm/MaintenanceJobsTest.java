@@ -82,19 +82,22 @@ public class MaintenanceJobsTest {
         Steps.tap(groups, R.id.taskgroup_toolbar_sort);
         AppDriver.waitFor(() -> titles(list).get(0).equals("Ventilation service"));
 
-        // the boiler service is overdue: hidden when 'expired' is off, also after switching project
+        // the boiler service is overdue: hidden when 'expired' is off
         filter(groups, 5);
         AppDriver.waitFor(() -> titles(list).size() == 1);
-        Object shown = list.getExpandableListAdapter().getChild(1, 0);
+        assertEquals(Arrays.asList("Ventilation service"), titles(list));
+        // the drawer's project: only Quay Tower's groups are listed, its boiler service still hidden
         Steps.pickProject(groups, 1);
         assertEquals("Quay Tower", ((TextView) ((NavigationView) groups.findViewById(R.id.navigation_view)).getHeaderView(0)
                 .findViewById(R.id.text_project_name)).getText().toString());
-        AppDriver.waitFor(() -> list.getExpandableListAdapter().getChild(1, 0) != shown);
-        assertEquals(Arrays.asList("Ventilation service"), titles(list));
+        AppDriver.waitFor(() -> titles(list).isEmpty());
+        filter(groups, 5);
+        AppDriver.waitFor(() -> titles(list).size() == 1);
+        assertEquals(Arrays.asList("Boiler service"), titles(list));
         int before = server.paths().size();
         AppDriver.sync(groups);
         assertTrue(server.paths().subList(before, server.paths().size()).stream().anyMatch(p -> p.contains("/TaskGroup/")));
-        assertEquals(Arrays.asList("Ventilation service"), titles(list));
+        assertEquals(Arrays.asList("Boiler service"), titles(list));
     }
 
     /** The filter screen: the 'all projects' switch (row 0) or a status row's check box, then OK. */

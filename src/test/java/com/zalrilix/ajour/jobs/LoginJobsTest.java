@@ -82,7 +82,6 @@ public class LoginJobsTest {
         AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
         LoginActivity login = AppDriver.drawer(project, R.id.logout, LoginActivity.class);
-        assertNull(AjourApplication.getUser_2());
         assertNull(AjourApplication.getInstance().getAuth());
         assertEquals("anna", ((EditText) login.findViewById(R.id.login_edit_username)).getText().toString());
 

@@ -2,7 +2,6 @@ package com.zalrilix.ajour.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -62,7 +61,7 @@ public class SyncJobsTest {
         sync.findViewById(R.id.sync_button_ok).performClick();
         AppDriver.runSync(sync);
         assertArrayEquals(new byte[]{1, 2, 3}, server.content(photo.getId().toString()));
-        assertTrue(find(server.items("File"), photo.getId().toString()) != null);
+        assertEquals("RegistrationFile", find(server.items("File"), photo.getId().toString()).get("FileType").getAsString());
         for (String entity : new String[]{"Blueprint", "Folder", "Category"}) {
             assertEquals(entity, server.items(entity).size(), DatabaseUtils.queryNumEntries(db, entity));
         }

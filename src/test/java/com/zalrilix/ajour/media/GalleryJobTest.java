@@ -102,7 +102,7 @@ public class GalleryJobTest {
     public void photosPickedFromAFolderJoinTheRegistration() throws Exception {
         AppDriver.freshInstall();
         MediaSteps.backCamera();
-        shadowOf(AjourApplication.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(AjourApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         String red = photo("DCIM/Camera", "red.jpg", Color.RED), blue = photo("DCIM/Camera", "blue.jpg", Color.BLUE);
         Media.rows = new String[][]{{red, "Camera"}, {photo("Download", "green.jpg", Color.GREEN), "Download"}, {blue, "Camera"}};
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);

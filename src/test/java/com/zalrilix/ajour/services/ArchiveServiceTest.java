@@ -23,7 +23,7 @@ import java.util.UUID;
 public class ArchiveServiceTest {
 
     @Test
-    public void folderFilesSortByNameSizeOrCreatedAndSearchStaysInItsProject() {
+    public void folderFilesSortByNameSizeOrCreatedAndSearchSpansEveryProject() {
         SQLiteDatabase db = TestUserDb.open();
         folder(db, 1, 1);
         folder(db, 2, 2);
@@ -41,9 +41,8 @@ public class ArchiveServiceTest {
         assertEquals(Arrays.asList("A.pdf", "c.pdf", "b.pdf"), names(archive.getFilesInFolder(folder, 1, SortOrder.fromValue(2))));
         assertEquals(0, archive.getFilesInFolder(null, 1, SortOrder.Alphabetical).size());
 
-        assertEquals(Arrays.asList("A.pdf"), names(archive.filesContaining("a", 1, SortOrder.Alphabetical)));
-        assertEquals(Arrays.asList("c.pdf", "A.pdf", "b.pdf"), names(archive.filesContaining(".pdf", 1, SortOrder.Size)));
-        assertEquals(Arrays.asList("a-other-project.pdf"), names(archive.filesContaining("a-", 2, SortOrder.Alphabetical)));
+        assertEquals(Arrays.asList("a-other-project.pdf", "A.pdf"), names(archive.filesContaining("a", SortOrder.Alphabetical)));
+        assertEquals(Arrays.asList("a-other-project.pdf", "c.pdf", "A.pdf", "b.pdf"), names(archive.filesContaining(".pdf", SortOrder.Size)));
     }
 
     private static void folder(SQLiteDatabase db, int id, int propertyId) {

@@ -19,19 +19,6 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class ForwardReadServiceTest {
 
-    /** The server may send a forward whose assignees were all removed elsewhere; sync stores it as it comes. */
-    @Test
-    public void forwardStoredWithoutAssigneesReadsBack() {
-        TestUserDb.open();
-        UUID id = UUID.randomUUID(), reg = UUID.randomUUID(), sender = UUID.randomUUID();
-        new ForwardWriteService().saveForward(new Forward(id, 7, sender, reg, RegistrationStatus.None, RegistrationStatus.None,
-                sender, 10, 20, Collections.<ForwardUser>emptyList(), DateTime.now()));
-
-        Forward forward = new ForwardReadService().getForwardByRegistrationId(reg);
-        assertEquals(id, forward.getId());
-        assertTrue(forward.Assignees.isEmpty());
-    }
-
     /** Sync stores the server's forward; one that replaced the local forward elsewhere has another id. */
     @Test
     public void forwardStoredUnderANewIdReplacesTheOld() {

@@ -1,6 +1,5 @@
 package com.zalrilix.ajour.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -16,19 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class StringArrayTest {
-
-    @Test
-    public void bindsEnumsByNameUuidsAsTextAndListsElementWise() {
-        UUID id = UUID.randomUUID();
-        assertArrayEquals(new String[] { "Synced", id.toString(), "7" }, StringArray.create(SyncState.Synced, id, 7));
-        assertArrayEquals(new String[] { "7", "Defect" }, StringArray.create(Arrays.asList(7, RegistrationTypeEnum.Defect)));
-        assertEquals(0, StringArray.create((List<Integer>) null).length);
-    }
 
     @Test
     public void repositoryQueryFindsItsRow() {

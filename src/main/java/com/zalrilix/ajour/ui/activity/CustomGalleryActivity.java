@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -50,8 +49,6 @@ public class CustomGalleryActivity extends AjourActivity implements ICustomImage
     private static final int INTENT_GALLERY_PICKER = 1;
     private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 123;
     private static final int RESULT_FROM_GALLERY = 3;
-    // From Android 13 (API 33) photos are read with READ_MEDIA_IMAGES; READ_EXTERNAL_STORAGE is no longer granted there.
-    private static final String READ_IMAGES = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     @BindView(R.id.root)
     View _rootView;
@@ -105,9 +102,9 @@ public class CustomGalleryActivity extends AjourActivity implements ICustomImage
         // The image list and adapter are built only once read permission is held: either here, or
         // in onRequestPermissionsResult after the user grants it. Until then the grid has no
         // adapter.
-        if (ActivityCompat.checkSelfPermission(this, READ_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{READ_IMAGES},
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
             // MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE is an

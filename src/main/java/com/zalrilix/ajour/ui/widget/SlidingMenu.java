@@ -110,12 +110,10 @@ public class SlidingMenu extends DrawerLayout implements NavigationView.OnNaviga
                 break;
             }
             case R.id.logout: {
-                // Authentication and user are cleared before the login screen starts, which
-                // replaces the screens that need the user.
+                // Authentication is cleared before the login screen starts. The current activity
+                // is not finished here.
                 AjourApplication.clearAuthentication();
-                AjourApplication.getInstance().setUser(null);
                 Intent intent = new Intent(mContext, LoginActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mContext.startActivity(intent);
                 break;
             }
