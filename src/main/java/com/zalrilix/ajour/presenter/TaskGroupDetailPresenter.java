@@ -261,6 +261,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
                 File file = _fileService.getFileById(maintenanceTaskToUpdate.getPhotoFileId());
                 _fileService.deleteAndRemoveFileById(file.getId());
                 maintenanceTaskToUpdate.setPhotoFileId(null);
+                _fileService.updateSyncState(maintenanceTaskToUpdate);
                 _maintenanceTaskRepository.updateObject(maintenanceTaskToUpdate);
             }
         }

@@ -3,10 +3,12 @@ package com.zalrilix.ajour.fm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -162,6 +164,20 @@ public class MaintenanceJobsTest {
         assertEquals("Pressure ok", sent.get("ExecutionComment").getAsString());
         assertEquals(photo.toString(), sent.get("PhotoFileId").getAsString());
         assertNotNull(server.content(photo.toString()));
+
+        // the photo deleted in the viewer: the next sync sends the task without it
+        detail = openGroup(groups, "Boiler service");
+        row(detail).findViewById(R.id.maintenance_commentphoto).performClick();
+        viewer = AppDriver.next(detail, CustomPhotosViewerActivity.class);
+        viewer.findViewById(R.id.photoviewer_button_delete).performClick();
+        AppDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.returnResult(detail, viewer);
+        assertNull(task().getPhotoFileId());
+        Steps.tap(detail, R.id.taskgroupdetail_toolbar_back);
+        AppDriver.returnResult(groups, detail);
+        AppDriver.sync(groups);
+        assertTrue(server.items("MaintenanceTask").stream()
+                .filter(t -> t.get("Id").getAsString().equals(BOILER_TASK.toString())).findFirst().get().get("PhotoFileId").isJsonNull());
     }
 
     @Test
