@@ -9,11 +9,14 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
 
 import com.zalrilix.ajour.AppDriver;
 import com.zalrilix.ajour.R;
@@ -66,8 +69,10 @@ public class PhotoViewerJobTest {
         DrawingView drawing = viewer.findViewById(R.id.drawing_view);
         // The display draws the photo once; only then does the viewer know where it lies on screen.
         drawing.draw(new Canvas(Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888)));
+        // The colour picker, and its second colour's round button: blue.
         tap(viewer.findViewById(R.id.photoviewer_button_color));
-        viewer.findViewById(R.id.colorMenuContent).findViewWithTag(100).performClick();
+        tap(((ViewGroup) viewer.findViewById(R.id.colorMenuContent).findViewWithTag(101)).getChildAt(0));
+        int blue = ContextCompat.getColor(viewer, R.color.color_picker_blue);
         tap(viewer.findViewById(R.id.photoviewer_button_drawing));
         stroke(drawing, 0.2f);
         stroke(drawing, 0.6f);
@@ -87,6 +92,8 @@ public class PhotoViewerJobTest {
         Bitmap clean = BitmapFactory.decodeFile(files.getPathForFile(photo, PreviewType.Clean));
         Bitmap edited = BitmapFactory.decodeFile(files.getPathForFile(photo, PreviewType.Original));
         assertFalse(clean.sameAs(edited));
+        assertEquals(0, pixelsOf(clean, blue));
+        assertTrue(pixelsOf(edited, blue) > 100);
         assertFalse(Arrays.equals(thumbnail, Files.readAllBytes(Paths.get(files.getPathForFile(photo, PreviewType.Thumbnail)))));
 
         CustomPhotosViewerActivity second = openPhoto(registration);
@@ -108,6 +115,20 @@ public class PhotoViewerJobTest {
         registration.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         ((ViewGroup) registration.findViewById(R.id.photoMenuContent).findViewWithTag(100)).getChildAt(0).performClick();
         return AppDriver.next(registration, CustomPhotosViewerActivity.class);
+    }
+
+    /** The pixels of the picture near the colour (the saved JPEG shifts colours a little). */
+    private static int pixelsOf(Bitmap bitmap, int color) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int count = 0;
+        for (int p : pixels) {
+            if (Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                    + Math.abs(Color.blue(p) - Color.blue(color)) < 60) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A tap; ButterKnife takes the next tap only after the main looper has run. */
