@@ -77,7 +77,7 @@ public class PhotoViewerJobTest {
         stroke(drawing, 0.2f);
         stroke(drawing, 0.6f);
         assertEquals(2, drawing.getPathCount());
-        tap(viewer.findViewById(R.id.photoviewer_button_undo));
+        tap(viewer.findViewById(R.id.photoviewer_button_undo_image));
         assertEquals(1, drawing.getPathCount());
         tap(viewer.findViewById(R.id.photoviewer_button_square));
         tap(drawing);

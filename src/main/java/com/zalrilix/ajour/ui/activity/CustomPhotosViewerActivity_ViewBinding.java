@@ -86,7 +86,7 @@ public class CustomPhotosViewerActivity_ViewBinding implements Unbinder {
       }
     });
     target.colorLayout = Utils.findRequiredView(source, R.id.color_layout, "field 'colorLayout'");
-    view = Utils.findRequiredView(source, R.id.photoviewer_button_undo, "field '_undoButtonImage' and method 'undoDrawing'");
+    view = Utils.findRequiredView(source, R.id.photoviewer_button_undo_image, "field '_undoButtonImage' and method 'undoDrawing'");
     target._undoButtonImage = view;
     boundUndoButtonImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
