@@ -101,7 +101,7 @@ class Preferences(
                     oos.writeObject(o)
                 }
                 oos.close()
-                encoded = Base64.encodeToString(baos.toByteArray(), 0)
+                encoded = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)
             } catch (e: IOException) {
             }
             val editor = _prefs.edit()

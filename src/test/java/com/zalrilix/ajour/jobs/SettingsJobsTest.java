@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
 
 import stubserver.StubServer;
@@ -117,6 +118,9 @@ public class SettingsJobsTest {
         StubServer server = AppDriver.freshInstall();
         SettingsActivity settings = openSettings(AppDriver.firstLogin("anna", "anna123"));
         int files = AjourApplication.getContext().databaseList().length + 2;
+        // A remembered recipient, as the registration screen stores it: its encoding is longer than one line
+        Set<UUID> recipients = Collections.singleton(UUID.randomUUID());
+        Preferences.Companion.system().put("RegistrationActivitySelectedUsers", recipients);
         choose(settings.findViewById(R.id.settings_list), 3);
         settings.findViewById(R.id.settings_advanced_export).performClick();
         AppDriver.waitFor(() -> Collections.frequency(server.paths(), "/Rescue/UploadFile") == files);
@@ -124,6 +128,7 @@ public class SettingsJobsTest {
         Preferences.Companion.system().put("ShouldBasicSync", true);
         Preferences.Companion.system().remove("Username");
         Preferences.Companion.global().remove("SelectedSystemIndex");
+        Preferences.Companion.system().remove("RegistrationActivitySelectedUsers");
         settings.findViewById(R.id.settings_advanced_import).performClick();
         AppDriver.waitFor(() -> Preferences.Companion.global().contains("SelectedSystemIndex"));
         assertEquals(files, Collections.frequency(server.paths(), "/Rescue/GetFile"));
@@ -131,6 +136,7 @@ public class SettingsJobsTest {
         assertFalse(Preferences.Companion.system().getBoolean("ShouldBasicSync", true));
         assertEquals("anna123", Preferences.Companion.system().getString("Password"));
         assertEquals(0, Preferences.Companion.global().getInt("SelectedSystemIndex", -1));
+        assertEquals(recipients, Preferences.Companion.system().getUUIDSet("RegistrationActivitySelectedUsers"));
     }
 
     private static SettingsActivity openSettings(ProjectActivity project) {
