@@ -109,6 +109,7 @@ public class CommentAdapter extends EntityAdapter<Comment> {
                 imageLayout.addView(roundedImg);
             }
         } else {
+            imageLayout.removeAllViews();
             imgView.setImageBitmap(null);
             imgView.setVisibility(View.GONE);
         }
