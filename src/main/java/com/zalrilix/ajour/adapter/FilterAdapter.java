@@ -160,6 +160,8 @@ public class FilterAdapter extends BaseAdapter {
         // The item title is the default. Most types below overwrite it with a fixed localized
         // string.
         holder.title.setText(item.getTitle());
+        if (holder.subtitle != null) holder.subtitle.setVisibility(View.GONE);
+        if (holder.detail != null) holder.detail.setText("");
 
         switch (item.getType()) {
             case HEADER:
@@ -225,7 +227,7 @@ public class FilterAdapter extends BaseAdapter {
                 holder.title.setText(I18N.getString(R.string.filter_row_title_deadline_date));
 
                 // Dates show as two-digit day and month and a four-digit year, separated by dots.
-                // With no date set, the detail text is left as it was.
+                // With no date set, the detail text stays empty.
                 if (model.getDeadlineEndDate() != null)
                     holder.detail.setText(model.getDeadlineEndDate().toString("dd.MM.yyyy"));
 
