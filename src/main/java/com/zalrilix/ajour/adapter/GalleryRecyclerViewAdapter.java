@@ -86,7 +86,9 @@ public class GalleryRecyclerViewAdapter extends RecyclerView.Adapter<GalleryRecy
         public void onClick(View view) {
             // The position is read at click time, so the model matches the row's current place
             // after inserts or moves.
-            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition(),galleryModelArrayList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            if (mClickListener != null) mClickListener.onItemClick(view, position,galleryModelArrayList.get(position));
         }
     }
 
