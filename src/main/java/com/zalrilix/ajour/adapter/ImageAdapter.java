@@ -71,8 +71,8 @@ public class ImageAdapter extends BaseAdapter {
 
         // Check if new preview needs to be created or if we can reuse the current one
         ImageView imageView = null;
-        // The preview is generated and loaded only when a new view is created. A recycled
-        // convertView is returned as it is.
+        // A new view is created and set up when there is no convertView. A recycled
+        // convertView is reused and loaded with the preview for this position.
         if (convertView == null) {
             File file = _imageFiles.get(position);
             if (!_fileService.doesPreviewExists(file, PreviewType.Thumbnail)) {
@@ -92,6 +92,11 @@ public class ImageAdapter extends BaseAdapter {
             imageView.setBackgroundResource(_imageBackground);
         } else {
             imageView = (ImageView) convertView;
+            File file = _imageFiles.get(position);
+            if (!_fileService.doesPreviewExists(file, PreviewType.Thumbnail)) {
+                _fileService.createPreview(file, PreviewType.Thumbnail);
+            }
+            imageView.setImageURI(Uri.parse(_fileService.getPathForFile(file, PreviewType.Thumbnail)));
         }
 
         return imageView;
