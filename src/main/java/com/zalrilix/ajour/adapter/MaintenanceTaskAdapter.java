@@ -48,10 +48,12 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
     private List<Boolean> _flags;
 
     /**
-     * Comment text typed before the photo button was pressed. When not null, every row shows it
-     * instead of the task's stored execution comment.
+     * Comment text typed before the photo button was pressed. When not null, the row it was typed
+     * in shows it instead of the task's stored execution comment. A comment given to the
+     * constructor comes with that row's position; with position -1 every row shows it.
      */
     private String savedComment;
+    private int _savedCommentPosition = -1;
     private TaskGroup _taskGroup;
 
     private ITaskAdapterUtilizer _utilizer;
@@ -61,13 +63,14 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
      * updateDataSet. A list passed in must already hold an entry for every task position, because
      * getView reads and writes it by position.
      */
-    public MaintenanceTaskAdapter(final TaskGroup taskGroup, final ITaskAdapterUtilizer utilizer, final List<Boolean> flags, final String comment)
+    public MaintenanceTaskAdapter(final TaskGroup taskGroup, final ITaskAdapterUtilizer utilizer, final List<Boolean> flags, final String comment, final int commentPosition)
     {
         _layoutInflater = (LayoutInflater) AjourApplication.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         _taskGroup = taskGroup;
         _utilizer = utilizer;
         _flags = flags;
         savedComment = comment;
+        _savedCommentPosition = commentPosition;
         updateDataSet();
     }
 
@@ -198,6 +201,7 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
             // The typed text is kept so that rows rebuilt after the photo flow show it instead of
             // the stored comment.
             savedComment = maintenanceText.getText().toString();
+            _savedCommentPosition = position;
         });
 
         componentNumber.setText(String.format("# %s", maintenanceTask.getSerialNumber().toString()));
@@ -214,7 +218,7 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
 
         // This runs after the watcher is attached, so the initial text also sets the save button's
         // state.
-        if(savedComment == null){
+        if(savedComment == null || (_savedCommentPosition >= 0 && _savedCommentPosition != position)){
             maintenanceText.setText(maintenanceTask.getExecutionComment());
         } else {
             maintenanceText.setText(savedComment);
@@ -267,6 +271,7 @@ public class MaintenanceTaskAdapter extends BaseAdapter implements IUpdateData{
      * constructor. This may be null.
      */
     public String getMaintenanceComment(){return savedComment;}
+    public int getMaintenanceCommentPosition(){return _savedCommentPosition;}
 
     @Override
     public int getCount() {

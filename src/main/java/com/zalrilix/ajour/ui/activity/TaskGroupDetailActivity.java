@@ -68,6 +68,7 @@ public class TaskGroupDetailActivity extends AjourActivity implements ITaskGroup
      * starts with it.
      */
     private String maintenanceComment;
+    private int maintenanceCommentPosition = -1;
     private boolean activateChecked = false;
     private boolean rejectChecked = false;
     private ITaskGroupDetailPresenter _presenter;
@@ -196,6 +197,7 @@ public class TaskGroupDetailActivity extends AjourActivity implements ITaskGroup
         // adapter stays null until the first update(), so there is no comment to save before that.
         if(adapter != null) {
             maintenanceComment = ((MaintenanceTaskAdapter) adapter).getMaintenanceComment();
+            maintenanceCommentPosition = ((MaintenanceTaskAdapter) adapter).getMaintenanceCommentPosition();
         }
     }
     //endregion
@@ -211,7 +213,7 @@ public class TaskGroupDetailActivity extends AjourActivity implements ITaskGroup
 
         // A new adapter is built on every update. The previous flags and comment are passed in so
         // they carry over; _flags is null on the first update.
-        adapter = new MaintenanceTaskAdapter(taskgroup, this, _flags, maintenanceComment);
+        adapter = new MaintenanceTaskAdapter(taskgroup, this, _flags, maintenanceComment, maintenanceCommentPosition);
         subTaskView.setAdapter(adapter);
 
         drawer.setProjectList(viewModel.getPropertyNames(), viewModel.getSelectedPropertyIndex());
