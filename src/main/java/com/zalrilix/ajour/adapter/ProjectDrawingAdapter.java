@@ -71,6 +71,7 @@ public class ProjectDrawingAdapter extends BaseAdapter {
             viewHolder.lblTitle = view.findViewById(R.id.project_drawing_row_title);
             viewHolder.lblInfo = view.findViewById(R.id.project_drawing_row_info);
             viewHolder.image = view.findViewById(R.id.project_drawing_row_image);
+            viewHolder.imageScaleType = viewHolder.image.getScaleType();
             viewHolder.rootView = view.findViewById(R.id.root_view);
 
             view.setTag(viewHolder);
@@ -86,6 +87,7 @@ public class ProjectDrawingAdapter extends BaseAdapter {
         if (drawing.getThumbnailFilename() != null) {
             bitmap = bitmapHelper.decodeFile(drawing.getThumbnailFilename(), 100, 100);
             viewHolder.image.setImageBitmap(bitmap);
+            viewHolder.image.setScaleType(viewHolder.imageScaleType);
             viewHolder.image.setVisibility(View.VISIBLE);
         }
         else {
@@ -102,6 +104,7 @@ public class ProjectDrawingAdapter extends BaseAdapter {
         TextView lblTitle;
         TextView lblInfo;
         ImageView image;
+        ImageView.ScaleType imageScaleType;
         View rootView;
     }
 }
