@@ -118,7 +118,7 @@ public class ProjectViewListAdapter extends BaseAdapter implements SectionIndexe
 
     /**
      * Returns the first row whose first character matches the section letter, ignoring case.
-     * Section 0 instead matches the first row starting with a digit 0–9. Falls back to 0 when
+     * A negative section instead matches the first row starting with a digit 0–9. Falls back to 0 when
      * nothing matches.
      */
     @Override
@@ -127,7 +127,7 @@ public class ProjectViewListAdapter extends BaseAdapter implements SectionIndexe
         for (int i=0;i<this.getCount();i++) {
             String item = null;
 
-            if (section == 0) {
+            if (section < 0) {
                 for (int j = 0; j <= 9; j++) {
                     try {
                         item = currentProjects.get(i);
