@@ -109,7 +109,7 @@ public class TaskGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return mItems.get(groupPosition);
+        return mItems.get(groupPosition == 0 ? GroupType.Present : groupPosition == 1 ? GroupType.Future : null);
     }
 
     @Override
@@ -234,11 +234,19 @@ public class TaskGroupAdapter extends BaseExpandableListAdapter {
         rel_layout.setBackgroundColor(ContextCompat.getColor(_context, R.color.ajour_fm_light));
 
         // A height of 0 collapses an empty planned-date or planned-time line so the row leaves no
-        // blank gap.
+        // blank gap; a non-empty line gets its default line limits back.
         if (plannedDate_string.isEmpty())
             tvPlannedDate.setHeight(0);
+        else {
+            tvPlannedDate.setMinLines(0);
+            tvPlannedDate.setMaxLines(Integer.MAX_VALUE);
+        }
         if (plannedTime_string.isEmpty())
             tvPlannedTime.setHeight(0);
+        else {
+            tvPlannedTime.setMinLines(0);
+            tvPlannedTime.setMaxLines(Integer.MAX_VALUE);
+        }
 
         return convertView;
     }
