@@ -215,6 +215,7 @@ public class AjourApplication extends MultiDexApplication {
             _db = db.openDataBase();
         } catch (AjourDatabaseException e) {
             LogHelper.logException(e);
+            throw new RuntimeException(e);
         }
     }
 
