@@ -51,7 +51,7 @@ public class BackupOnCorruption implements DatabaseErrorHandler {
 
         File f1 = new File(destPath);
         if (!f1.exists()) {
-            InputStream input;
+            InputStream input = null;
             boolean success = false;
             try {
                 input = new FileInputStream(sourcePath);
@@ -61,6 +61,16 @@ public class BackupOnCorruption implements DatabaseErrorHandler {
             }
             catch (Exception e) {
                 // Ignore
+            }
+            finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    }
+                    catch (Exception e) {
+                        // Ignore
+                    }
+                }
             }
             if (!success) {
                 return false;
