@@ -123,7 +123,13 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDataBaseFromAsset() throws IOException {
         InputStream mInput = _myContext.getAssets().open(_tempDbFileName);
         String outFileName = _dbPath + _dbName;
-        OutputStream mOutput = new FileOutputStream(outFileName);
+        OutputStream mOutput;
+        try {
+            mOutput = new FileOutputStream(outFileName);
+        } catch (IOException e) {
+            mInput.close();
+            throw e;
+        }
         IOHelper.copyStreams(mInput, mOutput);
     }
 
@@ -178,7 +184,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
                         try {
                             dbPatch.apply(db);
                         } catch (Exception ex) {
-                            LogHelper.logException(String.format(Locale.getDefault(), "\n patch ERROR: %s", this.getClass().getSimpleName()), ex);
+                            LogHelper.logException(String.format(Locale.getDefault(), "\n patch ERROR: %d", ver), ex);
                             if (_initial)
                                 publishProgress(CheckDbProgressEnum.DID_INITIAL_UPGRADE_FAIL);
                             else
