@@ -37,5 +37,6 @@ public class System_01_SetPragmaUserVersion extends DBPatch {
                 db.close();
             }
         }
+        cursor.close();
     }
 }
