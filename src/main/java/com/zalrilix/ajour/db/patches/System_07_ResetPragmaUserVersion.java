@@ -39,17 +39,22 @@ public class System_07_ResetPragmaUserVersion extends DBPatch {
                         // A match returns from the whole method at once, so user databases after
                         // this one are not visited.
                         if (columnName.toLowerCase().matches("version")) {
+                            cur.close();
+                            db.endTransaction();
+                            db.close();
+                            cursor.close();
                             return;
                         }
                     } while (cur.moveToNext());
                     if (db.getVersion() > 10 && db.getVersion() < 33)
                         db.setVersion(0);
-                    cur.close();
                     db.setTransactionSuccessful();
-                    db.endTransaction();
-                    db.close();
                 }
+                cur.close();
+                db.endTransaction();
+                db.close();
             }
         }
+        cursor.close();
     }
 }
