@@ -30,4 +30,9 @@ public class FileDocuments extends ArrayList<File> implements IGroupItem {
 
         return super.equals(other);
     }
+
+    @Override
+    public int hashCode() {
+        return getGroup().hashCode();
+    }
 }
