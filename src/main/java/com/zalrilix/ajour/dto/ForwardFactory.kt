@@ -26,7 +26,7 @@ class ForwardFactory {
         if(assignees.isEmpty())
             throw AssertionError("No assignees defined when building forward")
 
-        // Assignees is the factory's own list, not a copy, so a later addAssignee also changes
+        // Assignees is a copy of the factory's list, so a later addAssignee does not change
         // this Forward.
         return Forward(
             id = id ?: failOnNull("Id"),
@@ -38,7 +38,7 @@ class ForwardFactory {
             SenderUserId = senderUserId ?: failOnNull("SenderUserId"),
             SenderCompanyId = senderCompanyId ?: failOnNull("SenderCompanyId"),
             ReceivingCompanyId = receivingCompanyId ?: failOnNull("ReceivingCompanyId"),
-            Assignees = assignees,
+            Assignees = assignees.toMutableList(),
             latestStatusChangeAt = latestStatusChangeAt ?: failOnNull("LatestStatusChangeAt")
         )
     }
