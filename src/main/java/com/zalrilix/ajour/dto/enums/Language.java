@@ -115,7 +115,7 @@ public enum Language {
         public String nativeName() {
             // Reads R.string.language from a context built for the ru-RU locale, so the name comes
             // from that locale's resources. It needs the application context to be available.
-            Configuration config = AjourApplication.getContext().getResources().getConfiguration();
+            Configuration config = new Configuration(AjourApplication.getContext().getResources().getConfiguration());
             config.setLocale(new Locale("ru", "RU"));
             return AjourApplication.getContext().createConfigurationContext(config).getString(R.string.language);
         }
@@ -130,7 +130,7 @@ public enum Language {
         @Override
         public String nativeName() {
             // Same as Russian, but reads the string from a context built for the uk-UA locale.
-            Configuration config = AjourApplication.getContext().getResources().getConfiguration();
+            Configuration config = new Configuration(AjourApplication.getContext().getResources().getConfiguration());
             config.setLocale(new Locale("uk", "UA"));
             return AjourApplication.getContext().createConfigurationContext(config).getString(R.string.language);
         }
