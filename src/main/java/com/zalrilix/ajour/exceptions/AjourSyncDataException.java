@@ -6,6 +6,6 @@ package com.zalrilix.ajour.exceptions;
 public class AjourSyncDataException
 extends Exception {
     public AjourSyncDataException(Exception serverException) {
-        super();
+        super(serverException);
     }
 }
