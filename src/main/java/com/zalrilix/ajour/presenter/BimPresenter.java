@@ -120,19 +120,21 @@ public class BimPresenter extends BasePresenter<IBimView> implements IBimPresent
 		
 		try
 		{
-			// Each failure here only shows a message. The client is still configured and returned
-			// afterwards.
+			// Each failure here shows a message. Authentication and network failures are passed on
+			// to the caller; broken user data still lets the client be configured and returned.
 			client.addAuthentication();
 		}
 		catch (AjourNotAuthenticated e)
 		{
 			// Not authenticated
 			getView().showMessage(R.string.request_auth_error);
+			throw e;
 		}
 		catch (AjourNetworkException e)
 		{
 			// No response from server
 			getView().showMessage(R.string.login_network_error);
+			throw e;
 		}
 		catch (AjourBrokenUserData e)
 		{
