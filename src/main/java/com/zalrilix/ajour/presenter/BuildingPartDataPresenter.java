@@ -64,10 +64,10 @@ public class BuildingPartDataPresenter extends BasePresenter<IBuildingPartDataVi
 			int propertyId)
 	{
 		super(view, savedInstanceState);
-		_propertyId = propertyId;
-		// updateProperties replaces _propertyId with the stored "PropertyId" preference, which is
-		// -1 when none is stored.
+		// updateProperties sets _propertyId from the stored "PropertyId" preference, which is
+		// -1 when none is stored. A caller's id other than -1 is applied after it.
 		updateProperties();
+		if (propertyId != -1) _propertyId = propertyId;
 	}
 	
 	@Override
@@ -203,10 +203,11 @@ public class BuildingPartDataPresenter extends BasePresenter<IBuildingPartDataVi
 			else
 			{
 				// Falls back to the first property and stores its id, so the next lookup matches
-				// it. _propertyId itself is not changed here.
+				// it. _propertyId is updated to it as well.
 				selectedIndex = 0;
 				
 				int property = _properties.get(selectedIndex).getId();
+				_propertyId = property;
 				Preferences.Companion.system().put("PropertyId", property);
 			}
 		}
@@ -220,14 +221,15 @@ public class BuildingPartDataPresenter extends BasePresenter<IBuildingPartDataVi
 	{
 		File file = _fileService.getFileById(fileId);
 		
-		// The error is shown when no preview of any kind exists locally, but execution continues
-		// and the file is still opened below.
-		if (!(_fileService.doesPreviewExists(file, PreviewType.Thumbnail) ||
+		// The error is shown when the file or any preview of it does not exist locally, and
+		// nothing is opened.
+		if (file == null || !(_fileService.doesPreviewExists(file, PreviewType.Thumbnail) ||
 				_fileService.doesPreviewExists(file, PreviewType.Original) ||
 				_fileService.doesPreviewExists(file, PreviewType.Quality) ||
 				_fileService.doesPreviewExists(file, PreviewType.Preview)))
 		{
 			getView().handleError(R.string.bpd_file_not_found);
+			return;
 		}
 		
 		String name = file.getName();
