@@ -10,7 +10,7 @@ import com.zalrilix.ajour.util.IOFile;
 import com.zalrilix.ajour.util.StorageHelper;
 
 import java.util.ArrayList;
-import java.util.Random;
+import java.util.UUID;
 
 public class CameraPresenter extends BasePresenter<ICameraView> implements ICameraPresenter
 {
@@ -47,9 +47,8 @@ public class CameraPresenter extends BasePresenter<ICameraView> implements ICame
 	{
 		IOFile imageFile = null;
 		String uniqueString = StorageHelper.getStorageDir();
-		// nextInt(999) yields 0 to 998, so names run from image1.jpg to image999.jpg. Two calls
-		// can pick the same name.
-		int filenameId = (new Random()).nextInt(999) + 1;
+		// A random UUID gives each call its own name, so an earlier photo is not overwritten.
+		String filenameId = UUID.randomUUID().toString();
 		try
 		{
 			imageFile = new IOFile(uniqueString, "image" + filenameId + ".jpg");
