@@ -184,16 +184,17 @@ public class CreateProjectPresenter
         client.addParam("Property.Name", name);
 
 
-        Response response =
+        try (Response response =
                 client.execute(AjourHttpClient.RequestMethod.POST);
 
         InputStreamReader ir =
-                new InputStreamReader(response.body().byteStream(), "UTF-8");
+                new InputStreamReader(response.body().byteStream(), "UTF-8")) {
 
         Properties result =
                 Ason.getInstance().fromJson(ir, Properties.class);
 
         return result.getProperty("Success").equals("true");
+        }
     }
 
     private int createProjectWS(Project project)
@@ -207,11 +208,11 @@ public class CreateProjectPresenter
         client.addParam("Property.Address.City", project.city);
 
 
-        Response response =
+        try (Response response =
                 client.execute(AjourHttpClient.RequestMethod.POST);
 
         InputStreamReader ir =
-                new InputStreamReader(response.body().byteStream(), "UTF-8");
+                new InputStreamReader(response.body().byteStream(), "UTF-8")) {
 
         Properties result =
                 Ason.getInstance().fromJson(ir, Properties.class);
@@ -220,6 +221,7 @@ public class CreateProjectPresenter
         // A "PropertyId" that is missing or not numeric throws, so the outcome is FATAL rather
         // than ERROR.
         if (!result.getProperty("Success").equals("true")) return -1; else return Integer.parseInt(result.getProperty("PropertyId"));
+        }
     }
 
     /**
