@@ -149,9 +149,13 @@ public class CreateSystemPresenter
 
         @Override
         public void handleMessage(Message msg) {
-            getPresenter().hideSpinner();
             // Cleared before handling the result, so a retry is possible after any outcome.
             creating = false;
+            CreateSystemPresenter presenter = getPresenter();
+            if (presenter == null) {
+                return;
+            }
+            presenter.hideSpinner();
 
             switch (msg.what) {
                 case SUCCESS:
@@ -193,6 +197,8 @@ public class CreateSystemPresenter
             LogHelper.handleException(e.getMessage(), e);
             String toastMessage = I18N.getString(R.string.createsystem_error_adding_system);
             this.getView().showMessage(toastMessage);
+        } finally {
+            response.close();
         }
         return zalriLix;
 
