@@ -41,6 +41,7 @@ public class CustomPhotoViewerPresenter
     private String _imagePath;
     private String sourceFilename;
     private boolean hideDeleteButton;
+    private boolean _saveFailed;
 
 
     public CustomPhotoViewerPresenter(ICustomPhotoViewer view,
@@ -95,6 +96,10 @@ public class CustomPhotoViewerPresenter
         // The destination becomes sourceFilename, so later draws and saves start from this edited
         // image.
         saveToBitmap(bitmap, destination);
+        if (_saveFailed) {
+            showMessage(R.string.archive_error_save);
+            return;
+        }
         reloadImage();
         getView().setMode(PhotoMode.Show);
 
@@ -182,6 +187,11 @@ public class CustomPhotoViewerPresenter
             return;
         }
         saveImage();
+        if (_saveFailed) {
+            hideSpinner();
+            showMessage(R.string.archive_error_save);
+            return;
+        }
         finishActivity(EDITED_IMAGE_FM);
     }
 
@@ -191,10 +201,11 @@ public class CustomPhotoViewerPresenter
     }
 
     /**
-     * Save errors are only logged, so saveEditedImage still finishes with EDITED_IMAGE_FM.
+     * Save errors are logged and flagged, so saveEditedImage does not finish with EDITED_IMAGE_FM.
      */
     private void saveImage() {
         Bitmap bitmap = null;
+        _saveFailed = false;
         try {
             // The Clean copy is made once, before the first overwrite, so it always holds the
             // unedited photo.
@@ -227,6 +238,7 @@ public class CustomPhotoViewerPresenter
             sourceFilename = fileName;
         } catch (Exception ex) {
             LogHelper.logException(ex);
+            _saveFailed = true;
         } finally {
             // Recycled on both success and failure. The bitmap is not used after saving.
             if (bitmap != null) {
@@ -236,12 +248,14 @@ public class CustomPhotoViewerPresenter
     }
 
     private void saveToBitmap(Bitmap bitmap, String sourceFilename) {
+        _saveFailed = false;
         try {
             getView().saveDrawingOnBitmap(bitmap);
             BitmapHelper.saveBitmapToPath(sourceFilename, bitmap);
             this.sourceFilename = sourceFilename;
         } catch (Exception ex) {
             LogHelper.logException(ex);
+            _saveFailed = true;
         }
     }
 

@@ -95,7 +95,7 @@ public class DrawingView extends AjourImageViewer {
 
     /**
      * Draws overlays and strokes into bitmap. Requires initViews first. The viewer's matrix is
-     * read by reflection from a field named "matrix"; if that fails, nothing is drawn.
+     * read by reflection from a field named "matrix"; if that fails or it is not set yet, nothing is drawn.
      */
     public void drawLayerOnBitmap(Bitmap bitmap) {
 
@@ -105,6 +105,10 @@ public class DrawingView extends AjourImageViewer {
             matrix = (Matrix) FieldUtils.readField(this, "matrix", true);
         } catch (Exception e) {
             LogHelper.logInfo("Couldn't access transformation matrix");
+            return;
+        }
+        // The viewer sets its matrix when it first shows the photo; before that nothing is drawn on it.
+        if (matrix == null) {
             return;
         }
 
