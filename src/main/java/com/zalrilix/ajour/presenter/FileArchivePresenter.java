@@ -779,6 +779,8 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
         bundle.putSerializable("ArchiveSortOrder", _sortOrder);
         bundle.putSerializable("ArchiveMode", _archiveMode);
         bundle.putString("ArchiveSearch", _search);
+        bundle.putParcelable("ArchiveUriToSave", _uriToSave);
+        bundle.putString("ArchiveMimeType", _mimeType);
 
         if (_currentArchiveRoot != null)
             bundle.putInt("ArchiveCurrentFolder", _currentArchiveRoot.getId());
@@ -872,8 +874,8 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
     }
 
     /**
-     * Rebuilds state from the bundle. The folder is looked up again by id and the lists are
-     * reloaded. The view is not updated here.
+     * Rebuilds state from the bundle. The folder is looked up again by id and, once a property is
+     * known, the lists are reloaded. The view is not updated here.
      */
     @Override
     public void onRestoreInstanceState(final Bundle bundle) {
@@ -887,6 +889,8 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
             _sortOrder = (SortOrder)bundle.getSerializable("ArchiveSortOrder");
             _archiveMode = (FileArchiveModel.ArchiveMode)bundle.getSerializable("ArchiveMode");
             _search = bundle.getString("ArchiveSearch");
+            _uriToSave = bundle.getParcelable("ArchiveUriToSave");
+            _mimeType = bundle.getString("ArchiveMimeType");
 
             if (currentFolder != -1)
                 _currentArchiveRoot = _archiveService.getFolderById(currentFolder, _propertyId);
@@ -894,8 +898,10 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
                 _currentArchiveRoot = null;
 
             updateProperties();
-            loadData();
-            updateModel();
+            if (_property != null) {
+                loadData();
+                updateModel();
+            }
         }
     }
 
@@ -996,21 +1002,35 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
     }
 
     /**
-     * Runs loadData and updateModel off the main thread for searches. The view is only touched in
-     * onPostExecute.
+     * Loads the lists off the main thread for searches. The fields, the model and the view are only
+     * set in onPostExecute.
      */
     private class RefreshArchiveInBackground extends AsyncTask<Void, Void, Void> {
+        private final String _taskSearch = _search;
+        private final SortOrder _taskSortOrder = _sortOrder;
+        private final Folder _taskRoot = _currentArchiveRoot;
+        private final Integer _taskPropertyId = _propertyId;
+        private List<Folder> _loadedFolders;
+        private List<File> _loadedFiles;
 
         @Override
         protected Void doInBackground(Void... params) {
-            loadData();
-            updateModel();
+            if (_taskSearch != null && _taskSearch.length() > 0) {
+                _loadedFolders = new ArrayList<>();
+                _loadedFiles = _archiveService.filesContaining(_taskSearch, _taskSortOrder);
+            } else {
+                _loadedFolders = _archiveService.getSubFolders(_taskRoot, _taskPropertyId);
+                _loadedFiles = _archiveService.getFilesInFolder(_taskRoot, _taskPropertyId, _taskSortOrder);
+            }
 
             return null;
         }
 
         @Override
         protected void onPostExecute(final Void empty) {
+            _subFolders = _loadedFolders;
+            _files = _loadedFiles;
+            updateModel();
             searchDone();
         }
     }
