@@ -72,7 +72,7 @@ public class FilterPreferencePresenter extends BasePresenter<FilterPreferenceAct
             propertyNames.add(property.getName());
             propertyIds.add(property.getId());
 
-            if (property.getId() == currentPropertyId) {
+            if (Integer.valueOf(currentPropertyId).equals(property.getCustomerPropertyId())) {
                 indexOfSelectedProperty = i;
             }
         }
