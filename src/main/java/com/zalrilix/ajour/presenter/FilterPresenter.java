@@ -396,6 +396,7 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
     public void resetInvoked() {
         // The reset keeps only the registration type. It is not saved until OK.
         _currentFilter = new RegistrationFilter().withRegistrationType(_registrationType);
+        _hierarchyHelper.deselectLevel(0, HIERARCHY_CATEGORY_TAG);
         refresh();
     }
 
