@@ -153,7 +153,8 @@ class Lars(
                                 R.string.archive_error_save,
                                 Toast.LENGTH_LONG
                             ).show()
-                            return
+                            hideSpinner()
+                            break
                         }
                         // saveImage finds its target file through _newPhotoFileId, so this must be
                         // set before saveImage is called.
@@ -215,6 +216,26 @@ class Lars(
      */
     private fun saveImage(imageBitmap: Bitmap) {
         val file = _fileService?.getFileById(_newPhotoFileId)
+        // The registration link or comment preview is made only after the bitmap is written. An
+        // IOException leaves the photo unattached.
+        try {
+            BitmapHelper.saveBitmapToPath(
+                _fileService?.getPathForFile(file),
+                imageBitmap
+            )
+            // The size and thumbnail are taken after the bitmap is written, so they reflect the
+            // saved file.
+            _fileService?.updateSizeForFile(file)
+            _fileService?.createPreview(file, PreviewType.Thumbnail)
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            Toast.makeText(
+                AjourApplication.getContext(),
+                R.string.archive_error_save,
+                Toast.LENGTH_LONG
+            ).show()
+            return
+        }
         when (_incomingPhotoUsage) {
             IncomingPhoto.Registration -> {
                 _registrationService?.newFileRegistration(
@@ -230,20 +251,6 @@ class Lars(
                 _commentPhotoState?.setPreviewFileIdList(_newPhotoFileId)
             }
             else -> {}
-        }
-        // The registration link or comment preview already exists at this point. An IOException is
-        // only printed and does not undo it.
-        try {
-            BitmapHelper.saveBitmapToPath(
-                _fileService?.getPathForFile(file),
-                imageBitmap
-            )
-            // The size and thumbnail are taken after the bitmap is written, so they reflect the
-            // saved file.
-            _fileService?.updateSizeForFile(file)
-            _fileService?.createPreview(file, PreviewType.Thumbnail)
-        } catch (ex: IOException) {
-            ex.printStackTrace()
         }
     }
 
