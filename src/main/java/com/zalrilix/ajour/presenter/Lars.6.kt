@@ -175,6 +175,7 @@ class Lars : BasePresenter<IRegistrationActivity?>(), IRegistrationPresenter,
         if (model?.coordinateState == RegistrationModel.CoordinateState.SEARCHING) {
             return  // already searching
         }
+        val previousState = model?.coordinateState ?: RegistrationModel.CoordinateState.NONE
         model?.coordinateState = RegistrationModel.CoordinateState.SEARCHING
         view?.updateCoordinate(model)
 
@@ -185,12 +186,16 @@ class Lars : BasePresenter<IRegistrationActivity?>(), IRegistrationPresenter,
             if (ContextCompat.checkSelfPermission(AjourApplication.getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(AjourApplication.getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION), 0)
+                model?.coordinateState = previousState
+                view?.updateCoordinate(model)
             } else {
                 updateRegistration()
                 model?.coordinate = Coordinate(location.latitude, location.longitude)
                 model?.coordinateState = RegistrationModel.CoordinateState.FIXED
                 view?.updateCoordinate(model)
             }
+        } else {
+            model?.coordinateState = previousState
         }
     }
 
