@@ -438,6 +438,8 @@ class Lars : BasePresenter<IRegistrationActivity?>, IRegistrationPresenter,
             } else {
                 closeWhenNullReg()
             }
+        } else {
+            closeWhenNullReg()
         }
     }
 
