@@ -250,13 +250,18 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                 syncHttpClient.addParam("password",         password);
 
                 Response response = syncHttpClient.execute(AjourHttpClient.RequestMethod.POST);
-                InputStream inputStream = response.body().byteStream();
+                try
+                {
+                    InputStream inputStream = response.body().byteStream();
 
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
-                JsonReader jsonReader = new JsonReader(inputStreamReader);
-                retrievedUser = gson.fromJson(jsonReader, RetrieveUserTaskMessage.class);
-
-                response.close();
+                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
+                    JsonReader jsonReader = new JsonReader(inputStreamReader);
+                    retrievedUser = gson.fromJson(jsonReader, RetrieveUserTaskMessage.class);
+                }
+                finally
+                {
+                    response.close();
+                }
 
                 if (retrievedUser == null) throw new JsonParseException("");
                 retrievedUser.setSystemId(_selectedSystem.get_id());
