@@ -151,6 +151,7 @@ public class NoDrawingsRegistrationListPresenter extends RegistrationListPresent
                 selected = 0;
                 _selectedPropertyId = _properties.get(0).getId();
                 Preferences.Companion.system().put("PropertyId", _selectedPropertyId);
+                filter = this.withoutDrawings ? gatherFilter() : gatherFilterWithAllRegistrations();
             }
         }
 
