@@ -163,6 +163,7 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
         updateProjectLevelModel();
         updateDrawingsModel();
         updateFilterModel();
+        updatePermission();
     }
 
     private void updatePermission()
