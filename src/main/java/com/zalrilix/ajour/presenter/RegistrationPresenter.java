@@ -824,6 +824,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                         if (file == null) {
                             Toast.makeText(AjourApplication.getContext(), R.string.archive_error_save,
                                     Toast.LENGTH_LONG).show();
+                            hideSpinner();
                             return;
                         }
                         _newPhotoFileId = file.getId();
@@ -884,14 +885,22 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                 updateRegistration();
                 break;
         }
-        // On a write error the file record and its link remain and only the stack trace is
-        // printed.
+        // On a write error a registration photo's link and file record are removed, and the user
+        // is told.
         try {
             BitmapHelper.saveBitmapToPath(_fileService.getPathForFile(file), temp);
             _fileService.updateSizeForFile(file);
             _fileService.createPreview(file, PreviewType.Thumbnail);
         } catch (IOException e) {
             e.printStackTrace();
+            if (_incomingPhotoUsage == IncomingPhoto.Registration) {
+                for (FileRegistration fileRegistration :
+                        _registrationService.getFileRegistrationsByRegistration(_registration.getId()))
+                    if (_newPhotoFileId.equals(fileRegistration.getFileId()))
+                        _registrationService.deleteFileRegistration(fileRegistration);
+                _fileService.deleteAndRemoveFileById(_newPhotoFileId);
+            }
+            showMessage(R.string.archive_error_save);
         }
     }
 
@@ -954,6 +963,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         outState.putInt("newDrawingSelectedIndex", _newDrawingSelectedIndex);
         outState.putSerializable("registrationId", _registration.getId());
         outState.putSerializable("newPhotoFileId", _newPhotoFileId);
+        outState.putSerializable("incomingPhotoUsage", _incomingPhotoUsage);
         outState.putInt("propertyId", _propertyId);
         outState.putSerializable("registrationType",
                 _registration.getRegistrationType());
@@ -974,6 +984,8 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     instanceState.getInt("newDrawingSelectedIndex");
             _newPhotoFileId =
                     (UUID) instanceState.getSerializable("newPhotoFileId");
+            _incomingPhotoUsage =
+                    (IncomingPhoto) instanceState.getSerializable("incomingPhotoUsage");
             _propertyId = instanceState.getInt("propertyId");
             RegistrationTypeEnum registrationType =
                     (RegistrationTypeEnum) instanceState
@@ -995,6 +1007,9 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                 _registration.setProjectLevelId(projectLevelId);
                 _registration.setRegistrationType(registrationType);
                 _registration.setStatus(RegistrationStatus.Published);
+                _registrationPermissionHelper =
+                        new RegistrationPermissionHelper(_registration);
+                initializeAssignments();
                 updateModel();
             } else {
                 UUID callUserId =
@@ -1763,6 +1778,9 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     @Override
     public void removeCoordinateInvoked() {
         LogHelper.sendEvent("clear_coordinate_pressed");
+        _registration.setLatitude(null);
+        _registration.setLongitude(null);
+        updateRegistration();
         getModel().setCoordinate(null);
         getModel().setCoordinateState(RegistrationModel.CoordinateState.NONE);
         getView().updateCoordinate(getModel());
