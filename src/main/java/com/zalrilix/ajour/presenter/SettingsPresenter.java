@@ -84,6 +84,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsActivity> implemen
         // The starting selection is the stored sync set. Changes stay in this set until okInvoked
         // runs in the ProjectLevels state.
         _selectedProjectLevels = new HashSet<>(_projectLevelService.getSyncProjectLevelIdsForProperty(_propertyId));
+        _scalePhoto = Preferences.s.global().getBoolean("ScaleFoto", false);
         updateData();
         updateModel();
     }
@@ -272,7 +273,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsActivity> implemen
                 _projectLevelService.setSyncProjectLevelIds(selectedIds, _propertyId);
                 break;
             case Photo:
-                // Saves the value last given to scaleChanged. The field starts as false.
+                // Saves the value last given to scaleChanged. The field starts as the stored value.
                 Preferences.s.global().put("ScaleFoto", _scalePhoto);
                 break;
         }
