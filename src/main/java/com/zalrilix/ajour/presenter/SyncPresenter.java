@@ -86,6 +86,7 @@ public class SyncPresenter extends BasePresenter<ISyncActivity> implements ISync
         this._model.setProgressMax(savedInstanceState.getInt("SyncModelProgressMax"));
         this._model.setProgressValue(savedInstanceState.getInt("SyncModelProgressValue"));
         this._syncState = (SyncService.SyncStateEnum)savedInstanceState.getSerializable("SyncState");
+        this._propertyIds = savedInstanceState.getIntegerArrayList("SyncPropertyIds");
     }
 
     @Override
@@ -95,6 +96,7 @@ public class SyncPresenter extends BasePresenter<ISyncActivity> implements ISync
         outState.putBoolean("SyncModelOkEnabled", _model.getOkEnabled());
         outState.putInt("SyncModelProgressMax", _model.getProgressMax());
         outState.putInt("SyncModelProgressValue", _model.getProgressValue());
+        outState.putIntegerArrayList("SyncPropertyIds", _propertyIds);
     }
 
     private void updateModel() {
@@ -138,6 +140,9 @@ public class SyncPresenter extends BasePresenter<ISyncActivity> implements ISync
         String only = this.getString(R.string.sync_only_this);
         String propertyName;
         int propertyId = Preferences.Companion.system().getInt("PropertyId", -1);
+        if (this._syncType == SyncType.Maintenance) {
+            propertyId = Preferences.Companion.system().getInt(FMFILTER_SELECTED_PROPERTY_ID, -1);
+        }
 
         PropertyRepository propertyRepository = new PropertyRepository();
         Property value = propertyRepository.getById(propertyId);
