@@ -251,6 +251,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
         if (resultCode == EDITED_IMAGE_FM){
             captureImage();
             addImageToTask();
+            _hasChanged = true;
         }
         // The file is deleted only when the viewer was opened with DELETE_IMAGE and returns
         // IMAGE_DELETED. The file is removed through the file service and the task's photo link is
@@ -263,6 +264,10 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
                 maintenanceTaskToUpdate.setPhotoFileId(null);
                 _fileService.updateSyncState(maintenanceTaskToUpdate);
                 _maintenanceTaskRepository.updateObject(maintenanceTaskToUpdate);
+                _hasChanged = true;
+            }
+            else if (_photoFileId != null) {
+                _fileService.deleteAndRemoveFileById(_photoFileId);
             }
         }
         updateView();
@@ -322,6 +327,9 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
         if(savedInstanceState.containsKey("invokedTaskId")) {
             invokedTaskId = (UUID)savedInstanceState.getSerializable("invokedTaskId");
         }
+        if(savedInstanceState.containsKey("photoFileId")) {
+            _photoFileId = (UUID)savedInstanceState.getSerializable("photoFileId");
+        }
     }
 
     @Override
@@ -329,6 +337,9 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
         super.onSaveInstanceState(outState);
         if(invokedTaskId != null) {
             outState.putSerializable("invokedTaskId", invokedTaskId);
+        }
+        if(_photoFileId != null) {
+            outState.putSerializable("photoFileId", _photoFileId);
         }
     }
 
@@ -347,6 +358,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
         t.setExecutionComment(comment);
         t.setUpdated();
         _maintenanceTaskRepository.updateObject(t);
+        _hasChanged = true;
         updateView();
     }
 
