@@ -252,9 +252,9 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         for(int index = 0; index < _properties.size(); index++) {
             Property property = _properties.get(index);
             propertyList.add(property.getName());
-            // Compares each property's Id with the filter's selected property id. If several
-            // match, the last one wins.
-            if(property.getId() == filterSelectedPropertyId){
+            // Compares each property's customer property id with the filter's selected property
+            // id. If several match, the last one wins.
+            if(Integer.valueOf(filterSelectedPropertyId).equals(property.getCustomerPropertyId())){
                 propertyIndex = index;
             }
         }
