@@ -27,19 +27,21 @@ public abstract class BaseRepository<T extends BaseEntity> extends ReadOnlyRepos
         List<Long> ids = new ArrayList<>(t.size());
         SQLiteDatabase db = getDb();
         db.beginTransaction();
+        try {
+            for (T item : t){
+                ContentValues contentValues = getContentValues(item);
 
-        for (T item : t){
-            ContentValues contentValues = getContentValues(item);
+                // SQLiteDatabase.replace returns -1 on error, so a failed row leaves the item with _id
+                // -1.
+                Long id = db.replace(GetTableName(), "", contentValues);
+                item.set_id(id.intValue());
+                ids.add(id);
+            }
 
-            // SQLiteDatabase.replace returns -1 on error, so a failed row leaves the item with _id
-            // -1.
-            Long id = db.replace(GetTableName(), "", contentValues);
-            item.set_id(id.intValue());
-            ids.add(id);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         return ids;
     }
@@ -83,17 +85,19 @@ public abstract class BaseRepository<T extends BaseEntity> extends ReadOnlyRepos
         List<Long> ids = new ArrayList<>(t.size());
         SQLiteDatabase db = getDb();
         db.beginTransaction();
+        try {
+            for (T item : t){
+                ContentValues contentValues = getContentValues(item);
 
-        for (T item : t){
-            ContentValues contentValues = getContentValues(item);
+                Long id = db.insert(GetTableName(), "", contentValues);
+                item.set_id(id.intValue());
+                ids.add(id);
+            }
 
-            Long id = db.insert(GetTableName(), "", contentValues);
-            item.set_id(id.intValue());
-            ids.add(id);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         return ids;
     }
@@ -168,11 +172,14 @@ public abstract class BaseRepository<T extends BaseEntity> extends ReadOnlyRepos
             columns = getColumnNames();
         }
         Cursor cursor = executeQuery(whereString, whereArgs, null, null, null, null, distinct, columns);
-        if (cursor.moveToFirst()) {
-            do {
-                handler.each(FetchObject(cursor, columns));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    handler.each(FetchObject(cursor, columns));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 }
