@@ -65,6 +65,8 @@ public class CompanyRepository extends EntityIdRepository<Company, Integer> impl
                 company.setZipCode(cursor.getInt(idx));
             } else if ("ContactPersonId".equals(column)) {
                 company.setContactPersonId(UUIDHelper.fromString(cursor.getString(idx)));
+            } else if ("CompanyType".equals(column)) {
+                company.setCompanyType(cursor.getString(idx));
             } else if ("CustomerPropertyId".equals(column)) {
                 company.setCustomerPropertyId(cursor.getInt(idx));
             } else if ("Updated".equals(column)) {
