@@ -108,21 +108,25 @@ class ForwardV2Repository {
 
         // The Forward row and its assignee rows are committed together in one transaction.
         getDb().beginTransaction()
-        // A registration has one forward: one stored under another id (replaced elsewhere) goes.
-        deleteForwardByRegistrationId(forward.RegistrationId)
+        var result = -1L
+        try {
+            // A registration has one forward: one stored under another id (replaced elsewhere) goes.
+            deleteForwardByRegistrationId(forward.RegistrationId)
 
-        val result =
-            getDb().replace(tableName, "", mapForwardToContentValues(forward))
+            result =
+                getDb().replace(tableName, "", mapForwardToContentValues(forward))
 
-        // Old assignee rows must be deleted first. New rows get random Ids, so re-inserting alone
-        // would pile up duplicates.
-        getDb().delete(assigneeTableName, "ForwardId = ?", arrayOf<String>(forward.id.toString()))
-        for (user: ForwardUser in forward.Assignees) {
-            getDb().insert(assigneeTableName, "", mapAssigneeToContentValues(user))
+            // Old assignee rows must be deleted first. New rows get random Ids, so re-inserting alone
+            // would pile up duplicates.
+            getDb().delete(assigneeTableName, "ForwardId = ?", arrayOf<String>(forward.id.toString()))
+            for (user: ForwardUser in forward.Assignees) {
+                getDb().insert(assigneeTableName, "", mapAssigneeToContentValues(user))
+            }
+
+            getDb().setTransactionSuccessful()
+        } finally {
+            getDb().endTransaction()
         }
-
-        getDb().setTransactionSuccessful()
-        getDb().endTransaction()
 
         getDb().query(false, assigneeTableName, null, "ForwardId = ?", arrayOf<String>(forward.id.toString()), null, null, null, null).close()
 
