@@ -151,6 +151,7 @@ public class MaintenanceTaskRepository extends EditableRepository<MaintenanceTas
         // name() writes the exact text that SyncState.valueOf expects when the row is read back.
         values.put("SyncState", task.getSyncState().name());
         values.put("CustomerPropertyId", task.getCustomerPropertyId());
+        values.put("TemplateId", task.getTemplateId());
         values.put("TaskStatus", task.getTaskStatus().name());
         values.put("TaskStatusDate", task.getTaskStatusDate().toString());
         values.put("TaskStatusUserId", task.getTaskStatusUserId().toString());
