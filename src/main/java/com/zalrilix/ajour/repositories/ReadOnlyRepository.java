@@ -225,6 +225,7 @@ public abstract class ReadOnlyRepository<T> implements IReadOnlyRepository<T> {
                     list.add(clazz.cast(o));
                 } catch (Exception e) {
                     LogHelper.logException(e);
+                    c.close();
                     return null;
                 }
             } while (c.moveToNext());
