@@ -83,7 +83,7 @@ class DefaultForwardRules(
      */
     private fun MayForwardRegistration(user: User, registration: Registration, existingForward: Forward?): Boolean {
         val companyId = user.companyId
-        val companyCondition = ((registration.assignedCompanyId == companyId || registration.createdByCompanyId == companyId))
+        val companyCondition = companyId != null && ((registration.assignedCompanyId == companyId || registration.createdByCompanyId == companyId))
 
         if (existingForward == null) {
             return companyCondition
