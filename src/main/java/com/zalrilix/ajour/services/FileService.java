@@ -183,6 +183,9 @@ public class FileService extends BaseService implements IFileService {
         // The copy is a new row with a new id and Created sync state, and all five variants are
         // copied into its own folder.
         File resFile = newFileWithName(file.getName(), file.getMimeType(), file.getCustomerPropertyId());
+        if (resFile == null) {
+            return null;
+        }
         String sourcePath;
         String targetPath;
 
@@ -194,6 +197,7 @@ public class FileService extends BaseService implements IFileService {
 
             IOHelper.copyFile(new IOFile(sourcePath), new IOFile(targetPath));
         }
+        updateSizeForFile(resFile);
         return resFile;
     }
 
@@ -253,7 +257,7 @@ public class FileService extends BaseService implements IFileService {
         File file = getFileById(fileId);
 
         // Already deleted files return early, so their sync state is not changed twice.
-        if(file.getDeleted()) {
+        if(file == null || file.getDeleted()) {
             return;
         }
 
@@ -375,12 +379,15 @@ public class FileService extends BaseService implements IFileService {
                 IOHelper.copyFile(new IOFile(sourcePath), new IOFile(targetPath));
             } else if (previewType == PreviewType.Thumbnail) {
                 FileOutputStream os = new FileOutputStream(targetFile);
-                b = ThumbnailUtils.extractThumbnail(
-                        BitmapFactory.decodeFile(sourcePath),
-                        136, 88
-                );
-                b.compress(Bitmap.CompressFormat.JPEG, 80, os);
-                os.close();
+                try {
+                    b = ThumbnailUtils.extractThumbnail(
+                            BitmapFactory.decodeFile(sourcePath),
+                            136, 88
+                    );
+                    b.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                } finally {
+                    os.close();
+                }
             }
         } catch (Exception e) {
             LogHelper.logException(e);
