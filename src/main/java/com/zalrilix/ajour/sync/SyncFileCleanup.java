@@ -16,6 +16,8 @@ import com.zalrilix.ajour.util.IOFile;
 import com.zalrilix.ajour.util.LogHelper;
 import com.zalrilix.ajour.util.StringArray;
 
+import java.util.List;
+
 /**
  * Sync work step that removes unsynced file records whose file on disk is empty, and fills in
  * stored lengths that are missing.
@@ -82,18 +84,21 @@ class SyncFileCleanup extends Work {
     }
 
     /**
-     * Clears the photo reference on the maintenance task that uses this file, then removes the
+     * Clears the photo reference on the maintenance task that uses this file, if any, then removes the
      * comment and registration links, and only then the file row, so no row is left pointing at a
      * deleted file.
      */
     private void purgeFileFromDb(File file) {
-        MaintenanceTask maintenanceTask = maintenanceTaskRepository.getWhere(
+        List<MaintenanceTask> maintenanceTasks = maintenanceTaskRepository.getWhere(
                 "PhotoFileId = ?",
                 StringArray.create(file.getId())
-        ).get(0);
-        maintenanceTask.setPhotoFileId(null);
+        );
+        if (!maintenanceTasks.isEmpty()) {
+            MaintenanceTask maintenanceTask = maintenanceTasks.get(0);
+            maintenanceTask.setPhotoFileId(null);
 
-        maintenanceTaskRepository.updateObject(maintenanceTask);
+            maintenanceTaskRepository.updateObject(maintenanceTask);
+        }
         registrationCommentFileRepository.deleteWhere(
                 "FileId = ?",
                 StringArray.create(file.getId())
