@@ -149,9 +149,16 @@ public abstract class SyncReadOnlyEntity<P extends Entity<ID>, ID> extends SyncB
                 repository.beginTransaction();
             }
 
-            while (jsonReader.hasNext()) {
-                FullId fullId = gson.fromJson(jsonReader, FullId.class);
-                handler.handleFullId(fullId);
+            try {
+                while (jsonReader.hasNext()) {
+                    FullId fullId = gson.fromJson(jsonReader, FullId.class);
+                    handler.handleFullId(fullId);
+                }
+            } catch (Exception e) {
+                if (handler.inTransaction()) {
+                    repository.cancelTransaction();
+                }
+                throw e;
             }
 
             if (handler.inTransaction()) {
@@ -171,10 +178,15 @@ public abstract class SyncReadOnlyEntity<P extends Entity<ID>, ID> extends SyncB
             IEntityIdRepository<P, ID> repository = getRepository();
 
             repository.beginTransaction();
-            while (jsonReader.hasNext()) {
-                P item = gson.fromJson(jsonReader, _entityType);
+            try {
+                while (jsonReader.hasNext()) {
+                    P item = gson.fromJson(jsonReader, _entityType);
 
-                handleEntity(item);
+                    handleEntity(item);
+                }
+            } catch (Exception e) {
+                repository.cancelTransaction();
+                throw e;
             }
             repository.endTransaction();
         }
