@@ -23,7 +23,7 @@ public class SyncService extends IntentService implements ISyncService {
     public static final String SYNC_STATE = "SyncState";
     public static final String HAS_EXTRA_TIME = "HasExtraTime";
 
-    private boolean finished;
+    private volatile boolean finished;
 
     public SyncService() {
         super("SyncService");
@@ -33,6 +33,7 @@ public class SyncService extends IntentService implements ISyncService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        finished = false;
         _syncTask = new SyncTask(this);
         Log.d(_tag, "Starting synchronization service");
         SyncTaskProperties taskProperties = new SyncTaskProperties();
