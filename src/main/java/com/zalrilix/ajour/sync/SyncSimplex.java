@@ -114,12 +114,15 @@ public abstract class SyncSimplex extends Work {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 JsonReader reader = new JsonReader(inputStreamReader);
                 LogHelper.logInfo("Result handle begin");
-                handleData(reader);
-                LogHelper.logInfo("Result handle end");
-                response.close();
-                inputStream.close();
-                inputStreamReader.close();
-                reader.close();
+                try {
+                    handleData(reader);
+                    LogHelper.logInfo("Result handle end");
+                } finally {
+                    response.close();
+                    inputStream.close();
+                    inputStreamReader.close();
+                    reader.close();
+                }
             } else {
                 LogHelper.logWarning("responseB:" + response.body().string());
                 LogHelper.logError(response.message());
