@@ -58,11 +58,11 @@ import com.zalrilix.ajour.sync.worker.UpdateSystem;
 import com.zalrilix.ajour.util.I18N;
 import com.zalrilix.ajour.util.LogHelper;
 
-import java.sql.Time;
 import java.util.HashMap;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Runs the init list and then a list for the chosen SyncType on the AsyncTask background thread.
@@ -153,7 +153,7 @@ public class SyncTask extends AsyncTask<SyncTaskProperties, SyncProgress, WorkRe
 
     private void trackSyncFinishedEvent(String eventLabel, long elapsedTime){
 
-        final Time timeElapsed = new Time(elapsedTime);
+        final String timeElapsed = new DateTime(elapsedTime, DateTimeZone.UTC).toString("HH:mm:ss");
         // Double-brace initialisation creates an anonymous HashMap subclass that holds the one
         // entry.
         LogHelper.sendEvent(eventLabel, new HashMap<String, String>() {{
