@@ -107,6 +107,7 @@ class JsonCall<InputArgType, OutputArgType> {
                 // Non-200 bodies are parsed as the server error shape just for logging; the whole
                 // raw body becomes the exception message.
                 JsonErrorMessage errorMessage = gson.fromJson(reader, JsonErrorMessage.class);
+                if (errorMessage == null) throw new AjourNetworkException(s);
                 LogHelper.logError("msg:"   + errorMessage.Message);
                 LogHelper.logError("exc:"   + errorMessage.ExceptionMessage);
                 LogHelper.logError("type:"  + errorMessage.ExceptionType);
