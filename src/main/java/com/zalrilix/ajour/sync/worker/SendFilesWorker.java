@@ -78,13 +78,15 @@ public abstract class SendFilesWorker extends ProcessFilesWorker {
 
                 Response response = httpClient.execute(AjourHttpClient.RequestMethod.POST);
 
-                checkCancelStatus();
+                try {
+                    checkCancelStatus();
 
-                InputStream in = response.body().byteStream();
+                    InputStream in = response.body().byteStream();
 
-                parseResponse(new JsonReader(new InputStreamReader(in, "UTF-8")));
-
-                response.close();
+                    parseResponse(new JsonReader(new InputStreamReader(in, "UTF-8")));
+                } finally {
+                    response.close();
+                }
 
                 checkCancelStatus();
 
