@@ -44,10 +44,15 @@ public class SyncBuildingPartData extends SyncReadOnlyIntegerEntity<BuildingPart
         if (reader.hasNext()) {
             _buildingPartDataRepository.beginTransaction();
 
-            while (reader.hasNext()) {
-                BuildingPartDataModel buildingPartDataModel = buildingPartDataGson.fromJson(reader, BuildingPartDataModel.class);
+            try {
+                while (reader.hasNext()) {
+                    BuildingPartDataModel buildingPartDataModel = buildingPartDataGson.fromJson(reader, BuildingPartDataModel.class);
 
-                handleEntity(buildingPartDataModel);
+                    handleEntity(buildingPartDataModel);
+                }
+            } catch (Exception e) {
+                _buildingPartDataRepository.cancelTransaction();
+                throw e;
             }
 
             _buildingPartDataRepository.endTransaction();
