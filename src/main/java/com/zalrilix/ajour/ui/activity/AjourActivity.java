@@ -48,6 +48,8 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
     private ProgressDialogFragment _progressDialog; // progressBar
 
     private Handler _spinnerHandler;
+    private Runnable _spinnerTask;
+    private int _spinnerDelay;
     private CharSequence _title;
     private CharSequence _message;
 
@@ -221,7 +223,8 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
     public void updateProgressBar(Integer value) {
         if (_progressDialog != null) {
             ProgressDialog d = (ProgressDialog)_progressDialog.getDialog();
-            d.setProgress(value);
+            if (d != null)
+                d.setProgress(value);
         }
     }
 
@@ -237,6 +240,9 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
     protected void onStart() {
         super.onStart();
 
+        if (_spinnerTask != null)
+            _spinnerHandler.postDelayed(_spinnerTask, _spinnerDelay);
+
         if (getPresenter() != null)
             getPresenter().start();
     }
@@ -244,6 +250,9 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
     @Override
     protected void onStop() {
         super.onStop();
+
+        if (_spinnerHandler != null)
+            _spinnerHandler.removeCallbacksAndMessages(null);
 
         if (getPresenter() != null)
             getPresenter().stop();
@@ -313,7 +322,12 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
         // The delay is in milliseconds. hideSpinner removes this handler's pending callback, so a
         // spinner hidden before the delay ends never appears.
         _spinnerHandler = new Handler();
-        _spinnerHandler.postDelayed(() -> showSpinner(msgId), delay);
+        _spinnerDelay = delay;
+        _spinnerTask = () -> {
+            _spinnerTask = null;
+            showSpinner(msgId);
+        };
+        _spinnerHandler.postDelayed(_spinnerTask, delay);
     }
 
     /**
@@ -348,13 +362,13 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
                     if (getPresenter() != null)
                         getPresenter().confirmed(_confirmationId);
                     _confirmationId = -1;
-                    dialog.cancel();
+                    dialog.dismiss();
                 })
                 .setNegativeButton(getString(R.string.no), (dialog, whichButton) -> {
                     if (getPresenter() != null)
                         getPresenter().dismissed(_confirmationId);
                     _confirmationId = -1;
-                    dialog.cancel();
+                    dialog.dismiss();
                 })
                 .setOnCancelListener(dialog -> {
                     if (getPresenter() != null)
@@ -503,6 +517,7 @@ public abstract class AjourActivity extends AppCompatActivity implements IAjourA
 
         if(_spinnerHandler != null) {
             _spinnerHandler.removeCallbacksAndMessages(null);
+            _spinnerTask = null;
         }
 
         if (_spinnerDialog != null) {
