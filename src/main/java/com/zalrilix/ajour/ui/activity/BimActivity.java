@@ -154,6 +154,10 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
         @Override
         protected void onPostExecute(Void result) {
             _loadedProjectId = bimUrl != null ? _projectId : null;
+            // The presenter has already shown why there is no address.
+            if (bimUrl == null) {
+                return;
+            }
             _webView.loadUrl(bimUrl);
         }
     }
