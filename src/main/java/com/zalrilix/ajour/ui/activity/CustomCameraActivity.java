@@ -111,6 +111,7 @@ public class CustomCameraActivity extends AjourActivity implements ICameraView, 
     private CameraCaptureSession _session;
     private CaptureRequest.Builder _previewRequest;
     private int _flashState;
+    private CameraDevice.StateCallback _openCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,9 +225,13 @@ public class CustomCameraActivity extends AjourActivity implements ICameraView, 
         try {
             String cameraId = _cameras[_cameraIndex].CameraId;
             _characteristics = manager.getCameraCharacteristics(cameraId);
-            manager.openCamera(cameraId, new CameraDevice.StateCallback() {
+            _openCallback = new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {
+                    if (_openCallback != this) {
+                        camera.close();
+                        return;
+                    }
                     _cameraDevice = camera;
                     startPreview();
                 }
@@ -242,13 +247,15 @@ public class CustomCameraActivity extends AjourActivity implements ICameraView, 
                     camera.close();
                     _cameraDevice = null;
                 }
-            }, null);
+            };
+            manager.openCamera(cameraId, _openCallback, null);
         } catch (CameraAccessException | SecurityException e) {
             LogHelper.logException(e);
         }
     }
 
     private void closeCamera() {
+        _openCallback = null;
         if (_session != null) {
             _session.close();
             _session = null;
