@@ -270,6 +270,7 @@ public class CustomGalleryActivity extends AjourActivity implements ICustomImage
         // A fresh adapter is set on each toggle, so checks made in the previous mode are not
         // shown. Save stays enabled only while multi-select is on.
         gallery.setAdapter(new CustomImageAdapter(this, this, imageList, checkedMultiSelect));
+        _sparseBooleanArray = null;
         saveButton.setEnabled(checkedMultiSelect);
     }
 
@@ -288,6 +289,7 @@ public class CustomGalleryActivity extends AjourActivity implements ICustomImage
             String directoryName = data.getStringExtra("gallery_name");
             imageList.clear();
             imageList = pathList;
+            _sparseBooleanArray = null;
             // The new adapter is created with multi-select off, so the flag and button background
             // are reset to match.
             checkedMultiSelect = false;
