@@ -322,6 +322,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
         // reported again.
         this._multipleMarkButtonUpdatedByUser = false;
         _buttonMultipleMarks.setChecked(drawingModel.getMultipleMarks());
+        multipleButtonChecked = drawingModel.getMultipleMarks();
         this._multipleMarkButtonUpdatedByUser = true;
 
         _buttonFilter.setChecked(drawingModel.hasActiveFilter());
