@@ -232,7 +232,7 @@ public class FileArchiveActivity extends AjourActivity implements
         _sortOrderOptions = model.getOrderOptions();
         _sortOrderOptionsIndex = model.getOrderIndex();
 
-        folderBack.setEnabled(model.getCanSave());
+        folderBack.setEnabled(model.getNavigateUpAllowed());
 
         ajourHeaderTitle.setText(model.getPropertyName());
         textVersion.setText(_presenter.getVersionName());
