@@ -673,7 +673,9 @@ public class RegistrationActivity extends AjourActivity
         AssignmentInformation assignmentInformation = model.getAssignmentInformation();
         ForwardInformation forwardInformation = model.getForwardInformation();
 
+        _updatedByUser++;
         recipientSwitch.setChecked(model.isShouldRememberRecipient());
+        _updatedByUser--;
 
         int countAssignedUsers;
         Integer selectedCompanyIndex;
@@ -2119,8 +2121,9 @@ public class RegistrationActivity extends AjourActivity
     }
 
     /**
-     * Replaces the checklist view with a newly inflated list on every call and keeps references to
-     * the given lists. Later row edits from the adapter callbacks write into these same lists.
+     * Replaces the checklist view with a newly inflated list on every call, works on a copy of the
+     * given states and keeps references to the other given lists. Later row edits from the adapter
+     * callbacks write into that copy and these lists.
      */
     private void setList(CharSequence categoryTitle, List<Boolean> states, List<String> options, List<String> notes, List<SparseArray<String>> extraInfo, boolean isReadOnly, Context context) {
         checkListAdapter.setReadonly(isReadOnly);
@@ -2132,7 +2135,7 @@ public class RegistrationActivity extends AjourActivity
         layoutCheckList.addView(checkList);
         this.notes = notes;
         this.options = options;
-        this.states = states;
+        this.states = new ArrayList<>(states);
         this.extraInfo = extraInfo;
         this.readOnly = isReadOnly;
         updateData();
