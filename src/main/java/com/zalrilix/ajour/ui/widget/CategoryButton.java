@@ -43,10 +43,10 @@ public class CategoryButton extends AppCompatButton implements Checkable, View.O
         this.setEllipsize(TextUtils.TruncateAt.END);
         this.setPadding(15, 5, 8, 5);
 
-        // Width and maximum height come from the background drawable's current bounds. Two fixed
+        // Width and maximum height come from the background drawable's intrinsic size. Two fixed
         // lines keep every button the same height.
-        this.setWidth(graphic.getBounds().width());
-        this.setMaxHeight(graphic.getBounds().height());
+        this.setWidth(graphic.getIntrinsicWidth());
+        this.setMaxHeight(graphic.getIntrinsicHeight());
         this.setMinLines(2);
         this.setMaxLines(2);
 
