@@ -127,8 +127,8 @@ public class CircleViewShadow extends ShadowLayout {
     private Bitmap createShadowBitmap(int shadowWidth, int shadowHeight, float cornerRadius,
                                       float shadowRadius, float dx, float dy, int shadowColor, int backgroundColor) {
 
-        // ALPHA_8 keeps only the alpha channel, so shadowColor's RGB is not stored in the bitmap.
-        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ALPHA_8);
+        // ARGB_8888 keeps all channels, so shadowColor's RGB is stored in the bitmap.
+        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         // The rectangle is inset by the blur radius so the blurred edge stays inside the bitmap.
