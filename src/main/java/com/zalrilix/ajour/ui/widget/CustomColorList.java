@@ -75,7 +75,7 @@ public class CustomColorList extends FrameLayout implements View.OnClickListener
             // The centre uses integer halves. Example: a 60x60 bitmap gives a circle of radius 30
             // at (30, 30).
             path.addCircle((float)(w / 2), (float)(h / 2),
-                    (float) Math.min(w, (h / 2)), Path.Direction.CCW);
+                    (float) Math.min((w / 2), (h / 2)), Path.Direction.CCW);
 
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
@@ -99,7 +99,11 @@ public class CustomColorList extends FrameLayout implements View.OnClickListener
 			throw new RuntimeException("Exactly " + NUM_BUTTONS + " colors must be defined");
 		}
 		_colors = colors;
-        // Each call adds four more buttons to the area.
+        // Each call replaces the buttons in the area.
+        for (FramedCircleButton oldButton : _buttons) {
+            _colorListButtonArea.removeView(oldButton);
+        }
+        _buttons.clear();
         setupButtons();
 	}
 
