@@ -211,6 +211,9 @@ public abstract class DrawingFrameLayout extends FrameLayout {
                         double angleDiff = Math.abs(Math.atan2(event.getRawY() - scale_orgY,
                                 event.getRawX() - scale_orgX) - Math.atan2(scale_orgY - centerY,
                                 scale_orgX - centerX)) * 180 / Math.PI;
+                        if (angleDiff > 180) {
+                            angleDiff = 360 - angleDiff;
+                        }
 
                         // Distance from the center before (a) and after (b) this step. If b > a
                         // the frame grows; if b < a it shrinks.
