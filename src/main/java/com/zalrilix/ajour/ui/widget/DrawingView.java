@@ -233,15 +233,14 @@ public class DrawingView extends AjourImageViewer {
 
                         // All images share one SquareParentView, so undo removes its last square
                         // instead of the whole view.
-                        if (addedViews.get(addedViews.size() - 1) instanceof SquareParentView) {
-                            ((SquareParentView) addedViews.get(addedViews.size() - 1)).removeLastSquare();
-
-                            if (((SquareParentView) addedViews.get(addedViews.size() - 1)).numberOfSquares() == 0){
-                                objectArrayList.remove(objectArrayList.size() - 1);
-                            }
+                        Object lastEntry = objectArrayList.get(objectArrayList.size() - 1);
+                        if (lastEntry instanceof SquareParentView) {
+                            ((SquareParentView) lastEntry).removeLastSquare();
+                            objectArrayList.remove(objectArrayList.size() - 1);
 
                         } else {
-                            parentView.removeView(addedViews.remove(addedViews.size() - 1));
+                            addedViews.remove(lastEntry);
+                            parentView.removeView((View) lastEntry);
                             objectArrayList.remove(objectArrayList.size() - 1);
 
                         }
