@@ -143,7 +143,7 @@ public class DropDown extends AppCompatButton
             _selectedIndex = null;
         }
         if (values.size() > 0) {
-            setEnabled(true);
+            setEnabled(!_readonly || _dropDownType != DropDownType.Default);
             // The cancel title is copied in at index 0, so picker rows are shifted by one;
             // pickerItemSelected undoes this. A later setCancelTitle only affects lists built
             // after it.
@@ -292,9 +292,11 @@ public class DropDown extends AppCompatButton
         // Without a selection listener, nothing changes, not even the shown selection.
         if (_onDropDownItemSelectedListener != null) {
             if (showCancelLine()) {
-                // Row 0 is the cancel row. It becomes -1 below and is rejected, so the previous
-                // selected index is kept.
+                // Row 0 is the cancel row. It clears the selection, then becomes -1 below and is
+                // rejected, so no item is reported as selected.
                 if (position == 0) {
+                    _selectedIndex = null;
+                    updateTitle();
                     _onDropDownItemSelectedListener.onDropDownItemDeselect(this);
                 }
                 position--;
@@ -338,7 +340,7 @@ public class DropDown extends AppCompatButton
     }
 
     public String getTitle() {
-        return _title.toString();
+        return _title == null ? null : _title.toString();
     }
 
     @Override
