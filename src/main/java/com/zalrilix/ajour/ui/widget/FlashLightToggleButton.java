@@ -56,6 +56,7 @@ public class FlashLightToggleButton extends AppCompatImageButton {
                 break;
             case 1:
                 setBackground(srcStateOn);
+                state = 1;
                 break;
         }
     }
