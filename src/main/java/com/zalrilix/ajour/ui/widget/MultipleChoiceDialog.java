@@ -27,6 +27,12 @@ implements DialogInterface.OnMultiChoiceClickListener,
 	protected int _tag;
 	protected CharSequence _title;
 	
+	private static final String KEY_TITLE = "title";
+	private static final String KEY_OPTIONS = "options";
+	private static final String KEY_STATES = "states";
+	private static final String KEY_TAG = "tag";
+	private static final String KEY_READONLY = "readonly";
+	
 	public static MultipleChoiceDialog newInstance(String title, List<Boolean> states,
 			List<String> choices, Context context,
 			OnMultipleItemsSelectedListener listener, int tag) {
@@ -70,6 +76,25 @@ implements DialogInterface.OnMultiChoiceClickListener,
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null && _states == null) {
+			_title = savedInstanceState.getCharSequence(KEY_TITLE);
+			_options = savedInstanceState.getCharSequenceArray(KEY_OPTIONS);
+			_states = savedInstanceState.getBooleanArray(KEY_STATES);
+			_tag = savedInstanceState.getInt(KEY_TAG);
+			_readonly = savedInstanceState.getBoolean(KEY_READONLY);
+			updateAllSelected();
+		}
+		
+		if (_context == null) {
+			_context = getActivity();
+		}
+		if (_onMultipleItemsSelectedListener == null && getActivity() instanceof OnMultipleItemsSelectedListener) {
+			_onMultipleItemsSelectedListener = (OnMultipleItemsSelectedListener) getActivity();
+		}
+		if (_onCancelClickedListener == null && getActivity() instanceof OnCancelClickedListener) {
+			_onCancelClickedListener = (OnCancelClickedListener) getActivity();
+		}
+		
 		AlertDialog.Builder builder = new AlertDialog.Builder(_context);
 		
 		builder.setTitle(_title);
@@ -94,6 +119,17 @@ implements DialogInterface.OnMultiChoiceClickListener,
         dialog.setOnShowListener(this);
         
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		
+		outState.putCharSequence(KEY_TITLE, _title);
+		outState.putCharSequenceArray(KEY_OPTIONS, _options);
+		outState.putBooleanArray(KEY_STATES, _states);
+		outState.putInt(KEY_TAG, _tag);
+		outState.putBoolean(KEY_READONLY, _readonly);
 	}
 
 	protected void setList(AlertDialog.Builder builder) {
@@ -162,7 +198,9 @@ implements DialogInterface.OnMultiChoiceClickListener,
 			states.add(s);
 		}
 
-		_onMultipleItemsSelectedListener.onMultipleItemsSelected(states, _tag);
+		if (_onMultipleItemsSelectedListener != null) {
+			_onMultipleItemsSelectedListener.onMultipleItemsSelected(states, _tag);
+		}
 	}
 	
 	public void setReadonly(boolean readonly) {
