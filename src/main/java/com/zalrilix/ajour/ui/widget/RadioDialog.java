@@ -19,13 +19,18 @@ public class RadioDialog extends DialogFragment{
     private CharSequence[] _options;
     private Context _context;
 
+    private static final String STATE_TITLE = "title";
+    private static final String STATE_OPTIONS = "options";
+    private static final String STATE_SELECTED_INDEX = "selectedIndex";
+    private static final String STATE_TAG = "tag";
+
     public interface IRadioDialogOptionSelectedListener {
         void onRadioDialogOptionSelected(RadioDialog dialog, int selectedIndex, int tag);
     }
 
     /**
-     * Everything is kept in plain fields; nothing goes into the fragment's arguments or saved
-     * state.
+     * Everything is kept in plain fields; title, options, index and tag also go into the
+     * fragment's saved state.
      */
     public static RadioDialog newInstance(String title, List<String> options, int selectedIndex, IRadioDialogOptionSelectedListener listener, Context context, int tag) {
         RadioDialog dialogFragment = new RadioDialog();
@@ -43,7 +48,28 @@ public class RadioDialog extends DialogFragment{
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_TITLE, _title);
+        outState.putCharSequenceArray(STATE_OPTIONS, _options);
+        outState.putInt(STATE_SELECTED_INDEX, _selectedIndex);
+        outState.putInt(STATE_TAG, _tag);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (_options == null && savedInstanceState != null) {
+            _title = savedInstanceState.getString(STATE_TITLE);
+            _options = savedInstanceState.getCharSequenceArray(STATE_OPTIONS);
+            _selectedIndex = savedInstanceState.getInt(STATE_SELECTED_INDEX);
+            _tag = savedInstanceState.getInt(STATE_TAG);
+        }
+        if (_context == null) {
+            _context = getActivity();
+        }
+        if (_radioDialogOptionSelected == null && getActivity() instanceof IRadioDialogOptionSelectedListener) {
+            _radioDialogOptionSelected = (IRadioDialogOptionSelectedListener) getActivity();
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(_context);
         builder.setTitle(_title);
         // Tracks the last tapped row. If the user taps nothing, OK reports the initial index
@@ -54,10 +80,12 @@ public class RadioDialog extends DialogFragment{
         builder.setPositiveButton(_context.getString(R.string.toolbar_ok), null);
         final AlertDialog dialog = builder.create();
 
-        // Dismisses before notifying. The listener must be non-null.
+        // Dismisses before notifying. A missing listener is skipped.
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(b -> {
                 dialog.dismiss();
-                _radioDialogOptionSelected.onRadioDialogOptionSelected(RadioDialog.this, _selectedIndex, _tag);
+                if (_radioDialogOptionSelected != null) {
+                    _radioDialogOptionSelected.onRadioDialogOptionSelected(RadioDialog.this, _selectedIndex, _tag);
+                }
         }));
         return dialog;
     }
