@@ -443,24 +443,28 @@ public class RegistrationInfo extends RelativeLayout
                     _onRegistrationInfoChangedListener.onSenderApproveCheckedChanged(isChecked);
                     isMenuClosed = true;
                     infoMenu.setVisibility(GONE);
+                    menuButton.rotateImage(isMenuClosed);
                     break;
 
                 case R.id.status_complete:
                     _onRegistrationInfoChangedListener.onRecipientCompleteCheckedChanged(isChecked);
                     isMenuClosed = true;
                     infoMenu.setVisibility(GONE);
+                    menuButton.rotateImage(isMenuClosed);
                     break;
 
                 case R.id.status_not_approved:
                     _onRegistrationInfoChangedListener.onSenderRejectCheckedChanged(isChecked);
                     isMenuClosed = true;
                     infoMenu.setVisibility(GONE);
+                    menuButton.rotateImage(isMenuClosed);
                     break;
 
                 case R.id.status_reject:
                     _onRegistrationInfoChangedListener.onRecipientRejectCheckedChanged(isChecked);
                     isMenuClosed = true;
                     infoMenu.setVisibility(GONE);
+                    menuButton.rotateImage(isMenuClosed);
                     break;
             }
         }
