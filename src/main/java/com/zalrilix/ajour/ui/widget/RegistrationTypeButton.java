@@ -69,6 +69,10 @@ public class RegistrationTypeButton extends LinearLayout implements android.view
 
     @Override @SuppressWarnings("deprecation")
     public void setBackgroundDrawable(Drawable d) {
+        if (_button == null) {
+            // Called from the base constructor; the constructor applies the background afterwards.
+            return;
+        }
         _button.setBackgroundDrawable(d);
     }
 
