@@ -100,6 +100,8 @@ public class SearchableListDialog implements DialogInterface, DialogInterface.On
         TextView noPropertiesLabel = (TextView) layout.findViewById(R.id.widget_dialog_searchable_label_no_properties);
         ListView listView = (ListView) layout.findViewById(R.id.widget_dialog_searchable_list);
 
+        this._filter = "";
+        filterOptions();
         searchText.setOnEditorActionListener(this);
         searchText.addTextChangedListener(this);
 
