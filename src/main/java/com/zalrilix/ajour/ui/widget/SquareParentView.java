@@ -516,6 +516,9 @@ public class SquareParentView extends FrameLayout {
     }
 
     protected DrawingCornersIcon findCurrentIconTouched() {
+        if (handlingRectangle == null || locked || !showIcons) {
+            return null;
+        }
         for (DrawingCornersIcon icon : icons) {
             float x = icon.getX() - downX;
             float y = icon.getY() - downY;
@@ -705,16 +708,16 @@ public class SquareParentView extends FrameLayout {
             newRectangle.setMatrix(handlingRectangle.getMatrix());
         } else {
             // Center and scale the new rectangle to half of the size that fits the view.
-            handlingRectangle.getMatrix().reset();
-            float transX = (viewWidth - handlingRectangle.getWidth()) / 2f;
-            float transY = (viewHeight - handlingRectangle.getHeight()) / 2f;
+            newRectangle.getMatrix().reset();
+            float transX = (viewWidth - newRectangle.getWidth()) / 2f;
+            float transY = (viewHeight - newRectangle.getHeight()) / 2f;
             newRectangle.getMatrix().postTranslate(transX, transY);
 
             float scale = 1.f;
             if (viewWidth < viewHeight) {
-                scale = viewWidth / handlingRectangle.getDrawable().getIntrinsicWidth();
+                scale = viewWidth / newRectangle.getDrawable().getIntrinsicWidth();
             } else {
-                scale = viewHeight / handlingRectangle.getDrawable().getIntrinsicHeight();
+                scale = viewHeight / newRectangle.getDrawable().getIntrinsicHeight();
             }
             newRectangle.getMatrix().postScale(scale / 2, scale / 2, viewWidth / 2, viewHeight / 2);
         }
@@ -975,6 +978,7 @@ public class SquareParentView extends FrameLayout {
 
     public void setBorderColor(int _borderColor) {
         this.borderColor = _borderColor;
+        borderPaint.setColor(_borderColor);
     }
 
     @Retention(RetentionPolicy.SOURCE)
