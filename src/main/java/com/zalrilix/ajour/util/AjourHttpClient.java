@@ -105,11 +105,15 @@ public class AjourHttpClient {
 
         try {
             Response response = client.execute(RequestMethod.POST);
-            InputStream is = response.body().byteStream();
-            JsonReader jsonReader = new JsonReader(new InputStreamReader(is, "UTF-8"));
-            Auth result = Ason.getInstance().fromJson(jsonReader, Auth.class);
-            response.close();
-            if(result.getAuthenticationToken().length() == 0){
+            Auth result;
+            try {
+                InputStream is = response.body().byteStream();
+                JsonReader jsonReader = new JsonReader(new InputStreamReader(is, "UTF-8"));
+                result = Ason.getInstance().fromJson(jsonReader, Auth.class);
+            } finally {
+                response.close();
+            }
+            if(result == null || result.getAuthenticationToken() == null || result.getAuthenticationToken().length() == 0){
                 throw new AjourNotAuthenticated();
             }
 
@@ -261,7 +265,13 @@ public class AjourHttpClient {
     }
 
     private Interceptor logInterceptor() {
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // Query strings are left out of the logged lines.
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                Log.i("OkHttp", message.replaceAll("\\?\\S*", ""));
+            }
+        });
         // BASIC logs request and response lines only, without headers or bodies.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return interceptor;
