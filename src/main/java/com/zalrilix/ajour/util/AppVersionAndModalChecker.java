@@ -123,14 +123,17 @@ public class AppVersionAndModalChecker {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                InputStream is = response.body().byteStream();
-                JsonReader jsonReader = new JsonReader(new InputStreamReader(is, "UTF-8"));
-                if(jsonReader.hasNext()) {
-                    modal = parseVersionData(jsonReader);
+                try {
+                    InputStream is = response.body().byteStream();
+                    JsonReader jsonReader = new JsonReader(new InputStreamReader(is, "UTF-8"));
+                    if(jsonReader.hasNext()) {
+                        modal = parseVersionData(jsonReader);
+                    }
+                    jsonReader.close();
+                    return modal;
+                } finally {
+                    response.close();
                 }
-                jsonReader.close();
-                response.close();
-                return modal;
 
             } catch(Exception e) {
                 LogHelper.logException(e);
