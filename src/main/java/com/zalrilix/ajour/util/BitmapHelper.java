@@ -218,6 +218,9 @@ public class BitmapHelper {
         Bitmap bitmap = null;
         try {
             bitmap = decodeRotated(path, scale);
+            if (bitmap == null) {
+                throw new IOException("Could not decode image");
+            }
             saveBitmapToPath(path, bitmap);
         } catch (Exception e) {
             LogHelper.logError(String.format(Locale.getDefault(), "Could not load image with scale %d - Cause: %s", scale, e.getCause()));
@@ -261,8 +264,11 @@ public class BitmapHelper {
      */
     public static void saveBitmapToPath(String path, Bitmap bitmap) throws IOException {
         FileOutputStream fos = new FileOutputStream(path);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        } finally {
+            fos.close();
+        }
     }
 
 
