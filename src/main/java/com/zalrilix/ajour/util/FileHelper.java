@@ -89,11 +89,10 @@ public class FileHelper {
             throw new Exception("Could not create parent dir for tempfile");
         }
 
-        FileInputStream inStream = new FileInputStream(srcFile);
-        FileOutputStream outStream = new FileOutputStream(targetFile);
-        IOHelper.copyStreams(inStream, outStream);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(srcFile);
+             FileOutputStream outStream = new FileOutputStream(targetFile)) {
+            IOHelper.copyStreams(inStream, outStream);
+        }
 
         if (!targetFile.setReadable(true, false)) {
             throw new Exception("Could not set permissions on tempfile");
