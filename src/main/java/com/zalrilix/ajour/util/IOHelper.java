@@ -75,22 +75,28 @@ public class IOHelper {
     }
 
     /**
-     * Closes the origin stream on success. Errors are only printed, never rethrown.
+     * Closes the origin stream when done. Errors are only printed, never rethrown.
      */
     public static void copyStreamToFile(InputStream origin, IOFile targetFile){
         try {
-            OutputStream destinationStream = new FileOutputStream(targetFile);
-            // Read bytes and write to destination until eof
-            byte[] buf = new byte[1024];
-            int len = 0;
+            OutputStream destinationStream = null;
+            try {
+                destinationStream = new FileOutputStream(targetFile);
+                // Read bytes and write to destination until eof
+                byte[] buf = new byte[1024];
+                int len = 0;
 
-            while ((len = origin.read(buf)) > 0) {
-                destinationStream.write(buf, 0, len);
+                while ((len = origin.read(buf)) > 0) {
+                    destinationStream.write(buf, 0, len);
+                }
+            } finally {
+                // Close and clean up
+                try {
+                    if (destinationStream != null) destinationStream.close();
+                } finally {
+                    origin.close();
+                }
             }
-
-            // Close and clean up
-            destinationStream.close();
-            origin.close();
         }
         catch(Exception e){
             e.printStackTrace();
