@@ -18,8 +18,8 @@ public class LocalDateDeserializer extends DateDeserializer implements JsonDeser
     public LocalDate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         long timeInMilliSeconds = getMillisecondsFromJson(json);
-        // The date is taken in UTC, so an instant at 23:30 UTC becomes that UTC day, whatever the
-        // device zone.
-        return new LocalDate(timeInMilliSeconds, DateTimeZone.UTC);
+        // The date is taken in the device zone, which is the zone whose start of day the
+        // serializer writes.
+        return new LocalDate(timeInMilliSeconds, DateTimeZone.getDefault());
     }
 }
