@@ -164,9 +164,9 @@ public class RegistrationPermissionHelper {
                 || canEditRecipientStatus
                 || mayChangeStatus;
 
-        // The status is looked up only when editing or recipient status was granted. Otherwise the
-        // sender-status flag keeps its computed value even when Done.
-        if(this.canEditRecipientStatus || this.canEditRegistration){
+        // The status is looked up only when editing, recipient status or sender status was granted.
+        // Otherwise none of these flags is set, so the Done lock has nothing to clear.
+        if(this.canEditRecipientStatus || this.canEditRegistration || this.canEditSenderStatus){
             RegistrationStatus status = registrationStatusService.getCurrentRegistrationStatus(_registration.getId());
             // A Done registration is locked for editing and status changes, leaving approval only.
             if(status == RegistrationStatus.Done){
