@@ -41,4 +41,19 @@ public class ReplacingOutputStream extends OutputStream  {
             sink.write(b); //write current byte.
         }
     }
+
+    @Override
+    public void flush() throws IOException {
+        sink.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        if ( patternMatching ) { //the data ended inside a partial match, send out what is held
+            sink.write(pattern, 0, index);
+            index=0;
+            patternMatching=false;
+        }
+        sink.close();
+    }
 }
