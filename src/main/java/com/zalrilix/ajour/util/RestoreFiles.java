@@ -143,8 +143,11 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
             client.addParam("filetype", String.valueOf(requestType));
             Response response = client.execute(AjourHttpClient.RequestMethod.GET);
             // saveData closes the body stream itself.
-            saveData(response.body().byteStream(), requestFilename, requestType);
-            response.close();
+            try {
+                saveData(response.body().byteStream(), requestFilename, requestType);
+            } finally {
+                response.close();
+            }
         } catch (Exception e) {
             LogHelper.logException(e);
         }
@@ -168,12 +171,15 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
             int totalreads = 0;
 
             // Copies in 10240-byte chunks until read returns -1 or 0.
-            while ((numread = instream.read(bytes)) > 0) {
-                totalreads += numread;
-                fos.write(bytes, 0, numread);
+            try {
+                while ((numread = instream.read(bytes)) > 0) {
+                    totalreads += numread;
+                    fos.write(bytes, 0, numread);
+                }
+            } finally {
+                fos.close();
+                instream.close();
             }
-            fos.close();
-            instream.close();
             LogHelper.logInfo("Saved %s: %d bytes", backupFile.getCanonicalPath(), totalreads);
 
             // Only preference files are applied after writing; databases and files are just placed
@@ -232,19 +238,23 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
         try {
             BufferedReader reader = new BufferedReader(new FileReader(backupFile));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(":", 2);
-                if (parts.length > 1) {
-                    String key = parts[0].trim();
-                    String value = parts[1].trim();
-                    if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered") || SYSTEM_BOOLEANS.contains(key))
-                        Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
-                    else if (key.equals("PropertyId") || SYSTEM_INTS.contains(key))
-                        Preferences.s.system().put(key, Integer.valueOf(value).intValue());
-                    else
-                        Preferences.s.system().put(key, value);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] parts = line.split(":", 2);
+                    if (parts.length > 1) {
+                        String key = parts[0].trim();
+                        String value = parts[1].trim();
+                        if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered") || SYSTEM_BOOLEANS.contains(key))
+                            Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
+                        else if (key.equals("PropertyId") || SYSTEM_INTS.contains(key))
+                            Preferences.s.system().put(key, Integer.valueOf(value).intValue());
+                        else
+                            Preferences.s.system().put(key, value);
+                    }
                 }
+            } finally {
+                reader.close();
             }
 
         } catch (FileNotFoundException e) {
@@ -262,19 +272,23 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
         try {
             BufferedReader reader = new BufferedReader(new FileReader(backupFile));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(":", 2);
-                if (parts.length > 1) {
-                    String key = parts[0].trim();
-                    String value = parts[1].trim();
-                    if (key.equals("ScaleFoto"))
-                        Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
-                    else if (key.equals("SelectedSystemIndex"))
-                        Preferences.s.global().put(key, Integer.valueOf(value).intValue());
-                    else
-                        Preferences.s.global().put(key, value);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] parts = line.split(":", 2);
+                    if (parts.length > 1) {
+                        String key = parts[0].trim();
+                        String value = parts[1].trim();
+                        if (key.equals("ScaleFoto"))
+                            Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
+                        else if (key.equals("SelectedSystemIndex"))
+                            Preferences.s.global().put(key, Integer.valueOf(value).intValue());
+                        else
+                            Preferences.s.global().put(key, value);
+                    }
                 }
+            } finally {
+                reader.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
