@@ -20,7 +20,7 @@ public class StorageLocation implements Comparable<StorageLocation> {
             try {
                 init(file.getCanonicalPath());
             } catch (IOException ex) {
-                illegalPath = false;
+                illegalPath = true;
             }
         }
     }
