@@ -16,7 +16,7 @@ public class VirtualKeyboardHelper {
 
         // getSystemService can return null, and show then does nothing.
         if (imm != null)
-            imm.toggleSoftInput(0, InputMethodManager.SHOW_IMPLICIT);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public static void hide(View view) {
