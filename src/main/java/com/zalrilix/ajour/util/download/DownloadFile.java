@@ -100,6 +100,7 @@ class DownloadFile {
             final Context context = AjourApplication.getContext();
             final String message = context.getString(R.string.sync_error_restart_sync_not_authenticated);
 
+            close();
             throw new AjourRestartSyncNotAuthenticated(message);
         }
 
@@ -111,6 +112,7 @@ class DownloadFile {
 
             LogHelper.logInfo(message);
 
+            close();
             throw new AjourNetworkException(message);
         }
     }
@@ -126,6 +128,7 @@ class DownloadFile {
             output = new FileOutputStream(filename);
         }
         catch (final Exception ex) {
+            close();
             throw new AjourStorageException(ex);
         }
 
@@ -140,7 +143,7 @@ class DownloadFile {
                 // Percent of content length. For example, 5120 of 20480 bytes gives 25.
                 final int percent = (int)((lengthTotal * 100) / length);
 
-                if (callback != null) {
+                if (callback != null && length > 0) {
                     callback.downloadProgress(percent);
                 }
 
@@ -150,6 +153,8 @@ class DownloadFile {
                     output.write(data, 0, count);
                 }
                 catch (final IOException ex) {
+                    closeOutput(output);
+                    close();
                     removeFile(filename);
 
                     throw new AjourStorageException(ex);
@@ -157,6 +162,8 @@ class DownloadFile {
             }
         }
         catch (final IOException ex) {
+            closeOutput(output);
+            close();
             removeFile(filename);
 
             throw new AjourNetworkException();
@@ -167,6 +174,14 @@ class DownloadFile {
         }
         catch (final Exception ex) {
             throw new AjourStorageException(ex);
+        }
+    }
+
+    private static void closeOutput(final OutputStream output) {
+        try {
+            output.close();
+        }
+        catch (final IOException ignored) {
         }
     }
 
