@@ -5,4 +5,4 @@ package com.zalrilix.ajour.util.registrationfilter
  */
 class ExistsClause @JvmOverloads constructor(columnName: String, subColumnName: String,
                    subTable: String, subClause: Clause = EmptyClause())
-    : Clause("EXISTS (SELECT $subColumnName FROM $subTable WHERE ${Clause("$columnName=$subColumnName").clause})", subClause.arguments)
+    : Clause("EXISTS (SELECT $subColumnName FROM $subTable WHERE ${Clause("$columnName=$subColumnName").clause}${if (subClause.clause.isNullOrEmpty()) "" else " AND (${subClause.clause})"})", subClause.arguments)
