@@ -237,6 +237,7 @@ class QueryBuilder(val filter: RegistrationFilter) {
                     "AND RegistrationHistoryType = 'Published' " +
                     "AND SyncState = 'Synced' " +
                     "AND Deleted = 0 " +
+                    "ORDER BY Created DESC " +
                     "LIMIT 1" +
                     ") " +
                     "ORDER BY Created DESC" +
