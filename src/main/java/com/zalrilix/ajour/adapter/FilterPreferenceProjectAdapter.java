@@ -121,8 +121,8 @@ public class FilterPreferenceProjectAdapter extends BaseAdapter implements Secti
 		for(int i = 0; i < getCount(); i++) {
 			String section1 = null;
 
-			// Section 0 returns the first name that starts with a digit from 0 to 9.
-			if(section == 0) {
+			// A negative section returns the first name that starts with a digit from 0 to 9.
+			if(section < 0) {
 				for(int j = 0; j <= 9; j++) {
 					try {
 						section1 = mCurrentList.get(i);
