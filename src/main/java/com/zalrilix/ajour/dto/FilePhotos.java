@@ -42,4 +42,9 @@ public class FilePhotos extends ArrayList<File> implements IGroupItem {
 
         return super.equals(other);
     }
+
+    @Override
+    public int hashCode() {
+        return getGroup().hashCode();
+    }
 }
