@@ -1461,6 +1461,8 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
             File oldFile =
                     _fileService.getFileById(fileRegistration.getFileId());
             File createdFile = _fileService.copyFile(oldFile);
+            // copyFile gives null when the new file cannot be made; that photo is left out.
+            if (createdFile == null) continue;
             _registrationService.newFileRegistration(createdFile.getId(),
                     oldFile.getMimeType(), copyRegistration);
         }
