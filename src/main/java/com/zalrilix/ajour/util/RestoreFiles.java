@@ -90,12 +90,13 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
         Response response = _restClient.execute(AjourHttpClient.RequestMethod.GET);
 
-        // The response is closed only after the JSON has been read from its stream.
-        JsonReader reader = new JsonReader(new InputStreamReader(response.body().byteStream(), "UTF-8"));
-        RescueInfo rescueInfo = Ason.getInstance().fromJson(reader, RescueInfo.class);
-
-        response.close();
-        return rescueInfo;
+        // The response is closed only after the JSON has been read from its stream, or reading failed.
+        try {
+            JsonReader reader = new JsonReader(new InputStreamReader(response.body().byteStream(), "UTF-8"));
+            return Ason.getInstance().fromJson(reader, RescueInfo.class);
+        } finally {
+            response.close();
+        }
     }
 
     @Override
