@@ -161,6 +161,7 @@ public class MaintenanceJobsTest {
         JsonObject sent = server.items("MaintenanceTask").stream()
                 .filter(t -> t.get("Id").getAsString().equals(BOILER_TASK.toString())).findFirst().get();
         assertEquals("CompletedLate", sent.get("TaskStatus").getAsString());
+        assertEquals(3, sent.get("TemplateId").getAsInt());
         assertEquals("Pressure ok", sent.get("ExecutionComment").getAsString());
         assertEquals(photo.toString(), sent.get("PhotoFileId").getAsString());
         assertNotNull(server.content(photo.toString()));

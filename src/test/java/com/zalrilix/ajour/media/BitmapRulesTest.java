@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** The scaling and rotation that every stored photo goes through (camera, gallery, task photos, the viewer's resize). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,12 @@ public class BitmapRulesTest {
         String small = photo(1600, 1200, ExifInterface.ORIENTATION_NORMAL);
         BitmapHelper.rotateAndResizeToDefault(small);
         assertEquals(1600, BitmapFactory.decodeFile(small).getWidth());
+
+        // A file that can't be read as an image (a broken photo) is left as it was, not emptied.
+        File broken = new File(AjourApplication.getInstance().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not an image".getBytes());
+        BitmapHelper.rotateAndResizeToDefault(broken.getPath());
+        assertEquals("not an image", new String(Files.readAllBytes(broken.toPath())));
     }
 
     @Test
