@@ -277,6 +277,9 @@ public class ForwardFilterProjectJobsTest {
         int companyRow = filterRowIndex(screen.get(), FilterAdapterItem.FilterAdapterItemType.RECEIVER_COMPANY);
         rows.performItemClick(rows.getAdapter().getView(companyRow, null, rows), companyRow, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The screen turns while the choice is open: the choice comes back and still works.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
         // All companies start checked: unchecking Berg Byg leaves Holm Maler.
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(0);
