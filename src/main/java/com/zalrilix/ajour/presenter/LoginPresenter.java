@@ -154,9 +154,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     }
 
     @Override
-    public void databaseDidOpen(int double_SystemVersion)
+    public void databaseDidOpen(int tag)
     {
-        switch (double_SystemVersion)
+        switch (tag)
         {
             case 0:
             {
@@ -194,14 +194,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     }
 
     @Override
-    public void databaseWillUpgrade(int double_SystemVersion, boolean bool)
+    public void databaseWillUpgrade(int tag, boolean initial)
     {
-        int message_id = bool ? R.string.login_updating_initial : R.string.login_updating;
+        int message_id = initial ? R.string.login_updating_initial : R.string.login_updating;
         getView().showSpinner(message_id);
     }
 
     @Override
-    public void databaseUpgradeFailed(int double_SystemVersion, boolean bool)
+    public void databaseUpgradeFailed(int tag, boolean initial)
     {
         getView().hideSpinner();
         getView().confirm(R.string.login_database_upgrade_failed_title,
@@ -209,7 +209,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     }
 
     @Override
-    public void databaseDidUpgrade(int double_SystemVersion, boolean bool)
+    public void databaseDidUpgrade(int tag, boolean initial)
     {
         getView().hideSpinner();
     }
@@ -515,8 +515,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
 
         Integer systemId = _selectedSystem.get_id();
 
-        String z = MD5.MD5Encode(password.getBytes(Charset.forName("UTF-8")));
-        user = _userRepository.getUser(username, z, systemId);
+        String passwordHash = MD5.MD5Encode(password.getBytes(Charset.forName("UTF-8")));
+        user = _userRepository.getUser(username, passwordHash, systemId);
 
         return user;
     }
@@ -528,12 +528,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     private AppVersionAndModalChecker _appVersionAndModalChecker;
 
     @Override
-    public void systemSelected(int double_Index)
+    public void systemSelected(int position)
     {
-        _selectedSystem = _systems.get(double_Index);
+        _selectedSystem = _systems.get(position);
         AjourApplication.getInstance().setCurrentSystem(_selectedSystem);
 
-        _selectedSystemIndex = double_Index;
+        _selectedSystemIndex = position;
 
         Preferences.s.global().put("SelectedSystemIndex",_selectedSystemIndex);
         updateModel();
@@ -600,16 +600,16 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     private int position = 0;
 
     @Override
-    public void confirmed(int double_Guard)
+    public void confirmed(int actionId)
     {
-        if (double_Guard == 0 || double_Guard == GUARD_FORCE_UPDATE_APP)
+        if (actionId == 0 || actionId == GUARD_FORCE_UPDATE_APP)
         {
             // Go to Google Play
             String appPackageName = AjourApplication.getContext().getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             finish();
         }
-        if (double_Guard == CONFIRM_DELETE_SYSTEM)
+        if (actionId == CONFIRM_DELETE_SYSTEM)
         {
             if (_selectedSystem != null)
             {
@@ -625,7 +625,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                 updateView();
             }
         }
-        if (double_Guard == CONFIRM_REMEMBER_PASSWORD)
+        if (actionId == CONFIRM_REMEMBER_PASSWORD)
         {
             Preferences.s.system().put("SavePasswordAnswered", true);
             Preferences.s.system().put("PasswordSaved", true);
@@ -633,7 +633,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
             Preferences.s.system().put("Password", _clearPassword);
             selectUserAndSystem();
         }
-        if (double_Guard == CONFIRM_EXPORT_DATA)
+        if (actionId == CONFIRM_EXPORT_DATA)
         {
             showSpinner(R.string.settings_advanced_export_spinner);
 
@@ -645,13 +645,13 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     }
 
     @Override
-    public void dismissed(int double_Guard)
+    public void dismissed(int actionId)
     {
-        if (double_Guard == GUARD_UPDATE_APP)
+        if (actionId == GUARD_UPDATE_APP)
         {
             checkAndShowMainScreen();
         }
-        if (double_Guard == CONFIRM_REMEMBER_PASSWORD)
+        if (actionId == CONFIRM_REMEMBER_PASSWORD)
         {
             Preferences.s.system().put("SavePasswordAnswered", true);
             Preferences.s.system().put("PasswordSaved", false);
