@@ -193,7 +193,7 @@ public class AjourApplication extends MultiDexApplication {
         return sys.getUrl();
     }
 
-    public static AuthorizedUser getUser_2() {
+    public static AuthorizedUser getCurrentUser() {
         return _user;
     }
 

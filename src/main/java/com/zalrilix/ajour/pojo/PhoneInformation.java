@@ -24,7 +24,7 @@ public class PhoneInformation
 		DeviceManufacturer = Build.MANUFACTURER;
 		DeviceModel = Build.MODEL;
 		OSVersion = Build.VERSION.RELEASE;
-		Username = AjourApplication.getUser_2().getUsername();
+		Username = AjourApplication.getCurrentUser().getUsername();
 		
 		String packageName = ctx.getPackageName();
 		PackageManager packageManager = ctx.getPackageManager();

@@ -159,7 +159,7 @@ public class BuildingPartDataPresenter extends BasePresenter<IBuildingPartDataVi
 		// is finished and the view still receives this partly filled model.
 		_model = new FMBuildingPartDataModel();
 		
-		UUID currentUserId = AjourApplication.getUser_2().getId();
+		UUID currentUserId = AjourApplication.getCurrentUser().getId();
 		IUserService userService = new UserService();
 		String userFullname = userService.getFullNameById(currentUserId);
 		User user = userService.getUserById(currentUserId);
@@ -288,14 +288,14 @@ public class BuildingPartDataPresenter extends BasePresenter<IBuildingPartDataVi
 	@Override
 	public String getName()
 	{
-		UUID currentUserId = AjourApplication.getUser_2().getId();
+		UUID currentUserId = AjourApplication.getCurrentUser().getId();
 		return _userService.getFullNameById(currentUserId);
 	}
 	
 	@Override
 	public String getCompanyName()
 	{
-		UUID currentUserId = AjourApplication.getUser_2().getId();
+		UUID currentUserId = AjourApplication.getCurrentUser().getId();
 		User user = _userService.getUserById(currentUserId);
 		int currentCompanyId = user.getCompanyId();
 		

@@ -114,7 +114,7 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
             if (uriToSave == null) {
                 showMessage(R.string.archive_upload_unsupported_file);
                 this.finish();
-            } else if (AjourApplication.getUser_2() == null) {
+            } else if (AjourApplication.getCurrentUser() == null) {
                 showMessage(R.string.archive_upload_not_logged_in);
                 this.finish();
             }

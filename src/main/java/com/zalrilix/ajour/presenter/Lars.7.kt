@@ -141,9 +141,9 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter, Hie
         model?.senderStatusEnabled = _registrationPermissionHelper?.canEditSenderStatus ?: false
         model?.senderStatusApproveOnly = _registrationPermissionHelper?.canEditSenderApproveOnly ?: false
         model?.recipientStatusEnabled = _registrationPermissionHelper?.canEditRecipientStatus ?: false
-        // Forward permissions are checked for the user returned by AjourApplication.getUser_2(),
+        // Forward permissions are checked for the user returned by AjourApplication.getCurrentUser(),
         // not for the registration's creator.
-        val authorization = _forwardV2Service?.authorize(_registration?.id, AjourApplication.getUser_2().id)
+        val authorization = _forwardV2Service?.authorize(_registration?.id, AjourApplication.getCurrentUser().id)
         model?.forwardSenderStatusEnabled = authorization?.permissions?.mayChangeSenderStatus == true
         model?.forwardRecipientStatusEnabled = authorization?.permissions?.mayChangeReceiverStatus == true
         model?.mayForwardRegistration = authorization?.permissions?.mayForward == true

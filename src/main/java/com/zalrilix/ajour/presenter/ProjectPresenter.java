@@ -890,13 +890,13 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
     @Override
     public boolean doesUserExist()
     {
-        return !_userService.getUserById(AjourApplication.getUser_2().getId()).getId().equals(UUID.fromString("00000000-0000-0000-0000-000000000000"));
+        return !_userService.getUserById(AjourApplication.getCurrentUser().getId()).getId().equals(UUID.fromString("00000000-0000-0000-0000-000000000000"));
     }
 
     @Override
     public boolean doesCompanyExist()
     {
-        User user = _userService.getUserById(AjourApplication.getUser_2().getId());
+        User user = _userService.getUserById(AjourApplication.getCurrentUser().getId());
         return new CompanyService().getCompanyById(user.getCompanyId()) != null;
     }
 

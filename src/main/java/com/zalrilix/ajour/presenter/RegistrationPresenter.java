@@ -1002,7 +1002,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                 UUID projectLevelId =
                         (UUID) instanceState.getSerializable("projectLevelId");
                 set_registration(new Registration());
-                _registration.setCreatedByUserId(AjourApplication.getUser_2().getId());
+                _registration.setCreatedByUserId(AjourApplication.getCurrentUser().getId());
                 _registration.setCustomerPropertyId(propertyId);
                 _registration.setProjectLevelId(projectLevelId);
                 _registration.setRegistrationType(registrationType);
@@ -1147,7 +1147,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     persistedRegistrationCategoryCheck.setCategoryId(entityId);
                     persistedRegistrationCategoryCheck.setRegistrationId(_registration.getId());
                     persistedRegistrationCategoryCheck.setCustomerPropertyId(_registration.getCustomerPropertyId());
-                    persistedRegistrationCategoryCheck.setCreatedByUserId(AjourApplication.getUser_2().getId());
+                    persistedRegistrationCategoryCheck.setCreatedByUserId(AjourApplication.getCurrentUser().getId());
                 }
                 persistedRegistrationCategoryCheck.setChecked(checkbox);
                 persistedRegistrationCategoryCheck.setNote(persistednote);
@@ -1442,7 +1442,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     copyCategoryCheck
                             .setChecked(templateCategoryCheck.getChecked());
                     copyCategoryCheck
-                            .setCreatedByUserId(AjourApplication.getUser_2().getId());
+                            .setCreatedByUserId(AjourApplication.getCurrentUser().getId());
                     copyCategoryCheck
                             .setNote(templateCategoryCheck.getNote());
                     copyCategoryCheck
@@ -1739,7 +1739,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                                             float[] coordinates,
                                             RegistrationTypeEnum type) {
         LogHelper.sendEvent("new_registration_invoked");
-        UUID userId = AjourApplication.getUser_2().getId();
+        UUID userId = AjourApplication.getCurrentUser().getId();
         User user = _userService.getUserById(userId);
         Registration registration = new Registration();
         registration.setCreatedByUserId(userId);
@@ -1887,7 +1887,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         }
         updateRegistration();
         RegistrationComment reg = this._registrationService.addCommentToRegistration(_registration,
-                AjourApplication.getUser_2().getId(), comment);
+                AjourApplication.getCurrentUser().getId(), comment);
         // Every pending photo gets its own comment file row, all pointing at the new comment.
         if (_commentPhotoState.hasPreview()) {
             for (int i = 0; i < tempPreviewFileIdList.size(); i++) {
@@ -2114,7 +2114,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         // Forward permissions are checked for the current user on this registration.
         ForwardAuthorization forwardAuthorization =
                 _forwardV2Service.authorize(_registration.getId(),
-                        AjourApplication.getUser_2().getId());
+                        AjourApplication.getCurrentUser().getId());
 
         getModel().setForwardSenderStatusEnabled(
                 forwardAuthorization.getPermissions().getMayChangeSenderStatus());
@@ -2560,7 +2560,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
 
     private void saveForward() {
         ForwardCommandDeriver deriver = new ForwardCommandDeriver();
-        UUID userId = AjourApplication.getUser_2().getId();
+        UUID userId = AjourApplication.getCurrentUser().getId();
         for (Command command :
                 deriver.deriveCommands(_registration.getId(),
                         currentForward.getUsers(), _registration.getCustomerPropertyId(), userId)) {

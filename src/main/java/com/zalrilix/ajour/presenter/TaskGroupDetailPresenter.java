@@ -132,7 +132,7 @@ public class TaskGroupDetailPresenter extends BasePresenter<ITaskGroupDetailView
 
         TaskStatus.TaskExtendedStatus status = _taskGroup.getExtendedStatus();
         _model = new TaskGroupDetailedModel();
-        UUID userId = AjourApplication.getUser_2().getId();
+        UUID userId = AjourApplication.getCurrentUser().getId();
 
         IUserService userService = new UserService();
         String name = userService.getFullNameById(userId);

@@ -222,7 +222,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
     private void updateProjectProperties(){
         _model = new TaskGroupModel();
 
-        UUID uuid = AjourApplication.getUser_2().getId();
+        UUID uuid = AjourApplication.getCurrentUser().getId();
         IUserService userService = new UserService();
         String userFullName = userService.getFullNameById(uuid);
         User user = userService.getUserById(uuid);

@@ -308,7 +308,7 @@ public class FileService extends BaseService implements IFileService {
         file.setName(fileName);
         file.setMimeType(mimeType);
         file.setDeleted(false);
-        file.setCreatedByUserId(AjourApplication.getUser_2().getId());
+        file.setCreatedByUserId(AjourApplication.getCurrentUser().getId());
 
         String path = getPathForFile(file);
         IOFile physicalFile = new IOFile(path);

@@ -105,7 +105,7 @@ public class ForwardV2Service extends BaseService {
 
     void setStatusForReg(RegistrationStatus status, boolean change, UUID regId, CommandDispatcherResultListener listener) {
         // The acting user always comes from the application session, never from the caller.
-        UUID userId = AjourApplication.getUser_2().getId();
+        UUID userId = AjourApplication.getCurrentUser().getId();
         Forward forward = _forwardReadService.getForwardByRegistrationId(regId);
         Command cmd;
         // change=true builds a change command carrying the status. false builds a cancel command,

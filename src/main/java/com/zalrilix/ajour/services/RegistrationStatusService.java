@@ -119,7 +119,7 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
 
 
     RegistrationHistory historyItem = new RegistrationHistory();
-    historyItem.setCreatedByUserId(AjourApplication.getUser_2().getId());
+    historyItem.setCreatedByUserId(AjourApplication.getCurrentUser().getId());
     historyItem.setRegistrationHistoryType(registrationHistoryType);
     historyItem.setRegistrationId(registrationId);
     historyItem.setContent(null);

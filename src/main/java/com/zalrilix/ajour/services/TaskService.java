@@ -56,7 +56,7 @@ public class TaskService extends BaseService implements ITaskService {
         updateSyncState(task);
         task.setTaskStatus(taskStatus);
         task.setTaskStatusDate(DateTime.now());
-        task.setTaskStatusUserId(AjourApplication.getUser_2().getId());
+        task.setTaskStatusUserId(AjourApplication.getCurrentUser().getId());
         try {
             if (task instanceof MaintenanceTask) {
                 _maintenanceTaskRepository.updateObject((MaintenanceTask) task);

@@ -98,7 +98,7 @@ public class AjourHttpClient {
 
         AjourHttpClient client = new AjourHttpClient(globalUrl);
 
-        client.addParam("Username", AjourApplication.getUser_2().getUsername());
+        client.addParam("Username", AjourApplication.getCurrentUser().getUsername());
         client.addParam("Password", AjourApplication.getClearPassword());
         client.addParam("MinDate", LocalDate.now().plusWeeks(-2).toString());
         client.addParam("MaxDate", LocalDate.now().plusWeeks(2).toString());

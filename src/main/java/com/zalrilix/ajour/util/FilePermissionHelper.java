@@ -25,12 +25,12 @@ public class FilePermissionHelper {
     public boolean CanEditFile(File file,Folder folder){
         boolean canEditRegistration = false;
 
-        boolean isCreatedByMe = file.getCreatedByUserId().equals(AjourApplication.getUser_2().getId());
+        boolean isCreatedByMe = file.getCreatedByUserId().equals(AjourApplication.getCurrentUser().getId());
 
         if(!isCreatedByMe){
             IUserService userService = new UserService();
 
-            UUID customerAdminId = AjourApplication.getUser_2().getId();
+            UUID customerAdminId = AjourApplication.getCurrentUser().getId();
             User customerAdmin = userService.getUserById(customerAdminId);
             User creatingUser = userService.getUserById(file.getCreatedByUserId());
 

@@ -76,14 +76,14 @@ public class RegistrationPermissionHelper {
      */
     public void refresh(){
         // Only the may-change-status flags of this result are used, and only to allow comments.
-        ForwardAuthorization forwardAuthorization = DefaultForwardRules.build().AuthorizeForwardCases(AjourApplication.getUser_2().getId(),_registration.getId());
+        ForwardAuthorization forwardAuthorization = DefaultForwardRules.build().AuthorizeForwardCases(AjourApplication.getCurrentUser().getId(),_registration.getId());
 
         IUserService userService = new UserService();
         ICompanyService companyService = new CompanyService();
         IRegistrationService registrationService = new RegistrationService();
         IRegistrationStatusService registrationStatusService = new RegistrationStatusService();
 
-        UUID customerAdminId = AjourApplication.getUser_2().getId();
+        UUID customerAdminId = AjourApplication.getCurrentUser().getId();
 
         User customerAdmin = userService.getUserById(customerAdminId);
         Company customerCompany = companyService.getCompanyById(customerAdmin.getCompanyId());

@@ -73,7 +73,7 @@ public class RescueFiles extends AsyncTask<String, String, String> {
 
                 AjourHttpClient client = new AjourHttpClient(url);
                 client.addAuthentication();
-                client.addParam("userId", AjourApplication.getUser_2().getId().toString());
+                client.addParam("userId", AjourApplication.getCurrentUser().getId().toString());
                 client.addParam("deviceId", "android");
                 client.addParam("filename", file.getId().toString());
                 client.addParam("filetype", String.valueOf(FILES));
@@ -109,7 +109,7 @@ public class RescueFiles extends AsyncTask<String, String, String> {
 
                 AjourHttpClient client = new AjourHttpClient(url);
                 client.addAuthentication();
-                client.addParam("userId", AjourApplication.getUser_2().getId().toString());
+                client.addParam("userId", AjourApplication.getCurrentUser().getId().toString());
                 client.addParam("deviceId", "android");
                 client.addParam("filename", database);
                 client.addParam("filetype", String.valueOf(DATABASES));
@@ -151,7 +151,7 @@ public class RescueFiles extends AsyncTask<String, String, String> {
 
             AjourHttpClient client = new AjourHttpClient(url);
             client.addAuthentication();
-            client.addParam("userId", AjourApplication.getUser_2().getId().toString());
+            client.addParam("userId", AjourApplication.getCurrentUser().getId().toString());
             client.addParam("deviceId", "android");
             client.addParam("filename", sourceFile.getName());
             client.addParam("filetype", String.valueOf(fileType));

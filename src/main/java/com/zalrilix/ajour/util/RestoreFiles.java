@@ -85,7 +85,7 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
     private RescueInfo requestRescueInfo() throws AjourNotAuthenticated, AjourNetworkException, IOException, AjourBrokenUserData {
         _restClient.addAuthentication();
-        _restClient.addParam("userId", AjourApplication.getUser_2().getId().toString());
+        _restClient.addParam("userId", AjourApplication.getCurrentUser().getId().toString());
         _restClient.addParam("deviceId", "android");
 
         Response response = _restClient.execute(AjourHttpClient.RequestMethod.GET);
@@ -138,7 +138,7 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
 
             AjourHttpClient client = new AjourHttpClient(url);
             client.addAuthentication();
-            client.addParam("userId", AjourApplication.getUser_2().getId().toString());
+            client.addParam("userId", AjourApplication.getCurrentUser().getId().toString());
             client.addParam("deviceId", "android");
             client.addParam("filename", requestFilename);
             client.addParam("filetype", String.valueOf(requestType));

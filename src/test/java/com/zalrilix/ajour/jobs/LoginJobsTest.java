@@ -57,7 +57,7 @@ public class LoginJobsTest {
         int systemId = AjourApplication.getCurrentSystem().get_id();
         AuthorizedUser user = new AuthorizedUserRepository().getUser("anna", MD5.MD5Encode("anna123"), systemId);
         assertEquals(UUID.fromString("11111111-1111-4111-8111-111111111111"), user.getId());
-        assertEquals(user.getId(), AjourApplication.getUser_2().getId());
+        assertEquals(user.getId(), AjourApplication.getCurrentUser().getId());
         assertTrue(new File(DatabaseHelper._dbPath + user.getId() + "_" + systemId).exists());
         assertTrue(AjourApplication.getInstance().getDB().isOpen());
 
@@ -99,14 +99,14 @@ public class LoginJobsTest {
         ActivityController<ProjectActivity> screen = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup();
         Bundle saved = new Bundle();
         screen.pause().saveInstanceState(saved).stop().destroy();
-        UUID userId = AjourApplication.getUser_2().getId();
+        UUID userId = AjourApplication.getCurrentUser().getId();
         int systemId = AjourApplication.getCurrentSystem().get_id();
         AppDriver.freshInstall();
 
         ProjectActivity restored = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup(saved).get();
         Jobs.idle();
         assertNotNull(restored);
-        assertEquals(userId, AjourApplication.getUser_2().getId());
+        assertEquals(userId, AjourApplication.getCurrentUser().getId());
         assertEquals(systemId, (int) AjourApplication.getCurrentSystem().get_id());
         assertEquals(AppDriver.HOST, AjourApplication.getCurrentURL());
         assertEquals("anna123", AjourApplication.getClearPassword());

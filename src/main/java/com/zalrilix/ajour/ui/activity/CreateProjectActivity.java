@@ -73,7 +73,7 @@ public class CreateProjectActivity extends AjourActivity implements ICreateProje
     }
 
     /**
-     * The Project is built before validation, so getUser_2 is called even when the name is empty.
+     * The Project is built before validation, so getCurrentUser is called even when the name is empty.
      */
     @OnClick(R.id.filter_button_ok)
     void invokedOk() {
@@ -85,7 +85,7 @@ public class CreateProjectActivity extends AjourActivity implements ICreateProje
         proj.zipcode = "_";
         proj.city = "_";
         //hardcoded to currentuser
-        proj.createdByUserName = AjourApplication.getUser_2().getUsername();
+        proj.createdByUserName = AjourApplication.getCurrentUser().getUsername();
 
         // Only an empty string is rejected; a name made of spaces passes. On rejection nothing
         // reaches the presenter and focus returns to the name field.

@@ -388,7 +388,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
             recipient.setText(drawingModel.getRecipientCompanyName());
             sender.setText(drawingModel.getSenderCompanyName());
             // The authorization result is read only in the forwards-only branch below.
-            ForwardAuthorization auth = DefaultForwardRules.build().AuthorizeForwardCases(AjourApplication.getUser_2().getId(), mainRegistration.getId());
+            ForwardAuthorization auth = DefaultForwardRules.build().AuthorizeForwardCases(AjourApplication.getCurrentUser().getId(), mainRegistration.getId());
             RegistrationPermissionHelper registrationPermission = new RegistrationPermissionHelper(mainRegistration);
             RegistrationStatusService.ExtendedRegistrationStatus extendedRegStatus =
                     _registrationStatusService2.getExtendedRegistrationStatus(mainRegistration.getId());

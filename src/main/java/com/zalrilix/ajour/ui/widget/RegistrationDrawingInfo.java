@@ -270,7 +270,7 @@ public class RegistrationDrawingInfo extends RelativeLayout implements CompoundB
         // registration; only the forward branch below reads them.
         ForwardAuthorization forwardPermissions = DefaultForwardRules.build()
                 .AuthorizeForwardCases(
-                        AjourApplication.getUser_2().getId(),
+                        AjourApplication.getCurrentUser().getId(),
                         registration.getId());
 
         RegistrationPermissionHelper registrationPermissionHelper = new RegistrationPermissionHelper(registration);

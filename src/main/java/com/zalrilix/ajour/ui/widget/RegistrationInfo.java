@@ -331,7 +331,7 @@ public class RegistrationInfo extends RelativeLayout
         DefaultForwardRules rules = (DefaultForwardRules) DefaultForwardRules.build();
         // The current user must be set in AjourApplication here. The result is used only in the
         // forward branch below.
-        ForwardAuthorization forwardEvaluation = rules.AuthorizeForwardCases(AjourApplication.getUser_2().getId(), registration.getId());
+        ForwardAuthorization forwardEvaluation = rules.AuthorizeForwardCases(AjourApplication.getCurrentUser().getId(), registration.getId());
 
         RegistrationPermissionHelper regPermissionHelper = new RegistrationPermissionHelper(registration);
         RegistrationStatusService.ExtendedRegistrationStatus extendedStatus = _registrationStatusService2.getExtendedRegistrationStatus(registration.getId());

@@ -179,7 +179,7 @@ public class SlidingMenu extends DrawerLayout implements NavigationView.OnNaviga
             }
         });
 
-        UUID current_uuid = AjourApplication.getUser_2().getId();
+        UUID current_uuid = AjourApplication.getCurrentUser().getId();
         IUserService service = new UserService();
 
         String name = service.getFullNameById(current_uuid);
