@@ -927,7 +927,7 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
 
         ProjectLevelService projectLevelService = new ProjectLevelService();
         RegistrationHistoryRepository registrationHistoyRepo = new RegistrationHistoryRepository();
-        RegistrationRepository registrationRepository2 = new RegistrationRepository();
+        RegistrationRepository registrationRepository = new RegistrationRepository();
 
         List<UUID> registrationIds = registrationHistoyRepo.getColumnWhereOrdered(
                 "Version = -1 AND CustomerPropertyId = ? AND Deleted = 0",
@@ -945,7 +945,7 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
         String allProjectLevels = StringUtils.join(allProjectLevelIds, "', '")
                 .replace("[", "")
                 .replace("]", "");
-        List<UUID> results = registrationRepository2.getColumnWhereOrdered(
+        List<UUID> results = registrationRepository.getColumnWhereOrdered(
                 String.format("Id IN ('%s') AND ProjectLevelId IN ('%s')",
                         trustedIds,
                         allProjectLevels),

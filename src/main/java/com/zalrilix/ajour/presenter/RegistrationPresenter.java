@@ -809,13 +809,13 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     showSpinner(R.string.registration_saving_photo);
                     // The camera reports how many images it returns (default 1), and the "path"
                     // list must hold at least that many entries.
-                    int temp = data.getIntExtra("numberOfImages", 1);
+                    int numberOfImages = data.getIntExtra("numberOfImages", 1);
                     HashMap<String,String> attributes = new HashMap<>();
                     // The photo count is taken before the new photos are added.
                     attributes.put("number_of_photos_on_registration",(""+_registrationService.getFileRegistrationsByRegistration(_registration.getId()).size()));
                     LogHelper.sendEvent("Photo_added_to_registration",attributes);
                     ArrayList<String> paths = data.getStringArrayListExtra("path");
-                    for (int i = 0; i < temp; i++) {
+                    for (int i = 0; i < numberOfImages; i++) {
                         File file =
                                 _fileService.newFileWithMimeType("image/jpg",
                                         _registration.getCustomerPropertyId());
@@ -838,10 +838,10 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                         // inScaled false decodes at the stored pixel size. The image is then
                         // turned by its EXIF orientation, so the saved file is upright.
                         options.inScaled = false;
-                        Bitmap temp1 = BitmapFactory.decodeFile(path, options);
+                        Bitmap photo = BitmapFactory.decodeFile(path, options);
                         int orientation = BitmapHelper.GetExifOrientation(path);
-                        temp1 = BitmapHelper.rotateBitmap(temp1, orientation);
-                        saveImage(temp1);
+                        photo = BitmapHelper.rotateBitmap(photo, orientation);
+                        saveImage(photo);
                         hideSpinner();
                         updateModel();
                     }
@@ -872,7 +872,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
      * linked first, and updateRegistration then stores a new registration if needed. The bitmap is
      * written afterwards.
      */
-    private void saveImage(Bitmap temp) {
+    private void saveImage(Bitmap bitmap) {
         File file = _fileService.getFileById(_newPhotoFileId);
         switch (_incomingPhotoUsage) {
             case Comment:
@@ -888,7 +888,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         // On a write error a registration photo's link and file record are removed, and the user
         // is told.
         try {
-            BitmapHelper.saveBitmapToPath(_fileService.getPathForFile(file), temp);
+            BitmapHelper.saveBitmapToPath(_fileService.getPathForFile(file), bitmap);
             _fileService.updateSizeForFile(file);
             _fileService.createPreview(file, PreviewType.Thumbnail);
         } catch (IOException e) {
@@ -1891,13 +1891,13 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         // Every pending photo gets its own comment file row, all pointing at the new comment.
         if (_commentPhotoState.hasPreview()) {
             for (int i = 0; i < tempPreviewFileIdList.size(); i++) {
-                RegistrationCommentFile temp = new RegistrationCommentFile();
-                temp.setRegistrationCommentId(reg.getId());
-                temp.setFileId(tempPreviewFileIdList.get(i));
-                temp.setFileIdTest(_commentPhotoState.getPreviewFileId());
-                temp.setListFileId(tempPreviewFileIdList);
-                temp.setCustomerPropertyId(_registration.getCustomerPropertyId());
-                _registrationService.newFileCommentRegistration(temp);
+                RegistrationCommentFile commentFile = new RegistrationCommentFile();
+                commentFile.setRegistrationCommentId(reg.getId());
+                commentFile.setFileId(tempPreviewFileIdList.get(i));
+                commentFile.setFileIdTest(_commentPhotoState.getPreviewFileId());
+                commentFile.setListFileId(tempPreviewFileIdList);
+                commentFile.setCustomerPropertyId(_registration.getCustomerPropertyId());
+                _registrationService.newFileCommentRegistration(commentFile);
             }
         }
         _commentPhotoState.clearPreview();

@@ -207,11 +207,11 @@ public class AggrRegStatusService extends BaseService
 
 		// Date as dd.MM.yyyy and time as HH:mm, filled with the user's full name into the
 		// localized template.
-		String teeks = String.format(I18N.getString(R.string.registration_status_timestamp_and_user), 
+		String description = String.format(I18N.getString(R.string.registration_status_timestamp_and_user), 
 				updatedAt.toString("dd.MM.yyyy"), updatedAt.toString("HH:mm"), userStr);
 
-		LogHelper.logWarning("OUT getRegistrationStatusDescriptionV2" + teeks);
-		return teeks;
+		LogHelper.logWarning("OUT getRegistrationStatusDescriptionV2" + description);
+		return description;
 	}
 
 	//Lookup helper:
