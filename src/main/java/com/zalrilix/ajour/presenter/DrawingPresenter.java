@@ -136,7 +136,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
     private UUID _registrationId;
     private ProjectHierarchy _projectHierarchy;
     private UUID _selectedRegistrationId;
-    private AggrRegStatusService _registrationStatusService2;
+    private AggrRegStatusService _aggrRegStatusService;
     private IBlueprintService _blueprintService;
     private List<Property> _properties;
     private ArrayList<RegistrationTypeEnum> _registrationTypes;
@@ -318,7 +318,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         userService = new UserService();
         _companyService = new CompanyService();
         _blueprintService = new BlueprintService();
-        _registrationStatusService2 = new AggrRegStatusService();
+        _aggrRegStatusService = new AggrRegStatusService();
         _selectedRegistrationId = null;
 
         _forwardReadService = new ForwardReadService();
@@ -406,7 +406,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
                     UUID selectedRegistrationId = closeRegistration.getRegistrationId();
                     _selectedRegistrationId = selectedRegistrationId;
                     updateModelRegistrationInfo(selectedRegistrationId);
-                    Registration registration = _registrationStatusService2.getRegistration(_selectedRegistrationId, false);
+                    Registration registration = _aggrRegStatusService.getRegistration(_selectedRegistrationId, false);
                     showAssignedCompany(registration);
                     // Highlights every mark of the chosen registration, which may have several,
                     // and dims all the others.
@@ -519,7 +519,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
      * exists yet.
      */
     private String findSerialNumber(UUID registrationId) {
-        Integer serialNumber = _registrationStatusService2.getSerialNumber(registrationId);
+        Integer serialNumber = _aggrRegStatusService.getSerialNumber(registrationId);
         if (serialNumber != null) {
             return "#" + serialNumber;
         } else {
@@ -635,7 +635,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         //For each registration, decide what list it belongs to
         for (RegistrationCoordinate registrationCoordinate : coordinates) {
             boolean onlyForwards = forwardsFilter.getOnlyForwards();
-            RegistrationStatus currentRegistrationStatus = _registrationStatusService2.getCurrentRegistrationStatus(
+            RegistrationStatus currentRegistrationStatus = _aggrRegStatusService.getCurrentRegistrationStatus(
                     registrationCoordinate.getRegistrationId(), onlyForwards);
 
             LogHelper.logWarning("onlyForwards?" + onlyForwards + ", status:" + currentRegistrationStatus);
@@ -863,7 +863,7 @@ public class DrawingPresenter extends BasePresenter<IDrawingView> implements IDr
         if (_selectedRegistrationId != null) {
             boolean onlyForwards = forwardsFilter.getOnlyForwards();
             LogHelper.logWarning("D-P.addStatus:, isFwd?" + onlyForwards);
-            _registrationStatusService2.addRegistrationStatus(_selectedRegistrationId, _propertyId, status, isActive,
+            _aggrRegStatusService.addRegistrationStatus(_selectedRegistrationId, _propertyId, status, isActive,
             onlyForwards, () -> {
                     readCoordinatesFromDB();
                     updateModelCoordinates();

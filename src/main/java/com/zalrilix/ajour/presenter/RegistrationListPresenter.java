@@ -55,7 +55,7 @@ public abstract class RegistrationListPresenter<T extends IAjourActivity> extend
 
     private IPropertyRepository _propertyRepository;
 
-    private AggrRegStatusService _registrationStatusService2;
+    private AggrRegStatusService _aggrRegStatusService;
 
     public RegistrationListPresenter(T view, Bundle savedInstanceState, ProjectHierarchy projectHierarchy) {
         super(view, savedInstanceState);
@@ -76,7 +76,7 @@ public abstract class RegistrationListPresenter<T extends IAjourActivity> extend
     }
 
     protected void init() {
-        _registrationStatusService2 = new AggrRegStatusService();
+        _aggrRegStatusService = new AggrRegStatusService();
         _propertyRepository = new PropertyRepository();
     }
 
@@ -137,22 +137,22 @@ public abstract class RegistrationListPresenter<T extends IAjourActivity> extend
     public void senderApproveCheckedChanged(int registrationPosition, boolean approved) {
         // The position is mapped to an id; once the status is stored, statusAdded refreshes the
         // list.
-        _registrationStatusService2.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Done, approved, forwardOnlyMode(), () -> statusAdded());
+        _aggrRegStatusService.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Done, approved, forwardOnlyMode(), () -> statusAdded());
     }
 
     @Override
     public void senderRejectCheckedChanged(int registrationPosition, boolean notApproved) {
-        _registrationStatusService2.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.NotApproved, notApproved, forwardOnlyMode(), () -> statusAdded());
+        _aggrRegStatusService.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.NotApproved, notApproved, forwardOnlyMode(), () -> statusAdded());
     }
 
     @Override
     public void recipientCompleteCheckedChanged(int registrationPosition, boolean completed) {
-        _registrationStatusService2.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Completed, completed, forwardOnlyMode(), () -> statusAdded());
+        _aggrRegStatusService.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Completed, completed, forwardOnlyMode(), () -> statusAdded());
     }
 
     @Override
     public void recipientRejectCheckedChanged(int registrationPosition, boolean rejected) {
-        _registrationStatusService2.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Rejected, rejected, forwardOnlyMode(), () -> statusAdded());
+        _aggrRegStatusService.addRegistrationStatus(_registrationIds.get(registrationPosition), _projectHierarchy.getPropertyId(), RegistrationStatus.Rejected, rejected, forwardOnlyMode(), () -> statusAdded());
     }
 
     private void statusAdded() {

@@ -232,7 +232,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
 
     protected IRegistrationService _registrationService;
 
-    private AggrRegStatusService _registrationStatusService2;
+    private AggrRegStatusService _aggrRegStatusService;
     protected Integer _propertyId;
     //region Construction
     public RegistrationPresenter(IRegistrationActivity view, Bundle extras, Integer propertyId,
@@ -268,7 +268,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                                  UUID existingRegistrationId) {
         super(view, extras);
         if (!isRestoringSession()) {
-            Registration reg = _registrationStatusService2.getRegistration(existingRegistrationId,
+            Registration reg = _aggrRegStatusService.getRegistration(existingRegistrationId,
                     forwardsOnlyMode());
             _propertyId = reg.getCustomerPropertyId();
             if (!setupCategoriesForRegistrationType(reg.getRegistrationType())) {
@@ -314,7 +314,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     protected void init() {
         _hierarchyHelper = new HierarchyHelper(this);
         _registrationService = new RegistrationService();
-        _registrationStatusService2 = new AggrRegStatusService();
+        _aggrRegStatusService = new AggrRegStatusService();
         _forwardV2Service = new ForwardV2Service();
         _forwardReadService = new ForwardReadService();
         _commandDispatcher = new AsyncCommandDispatcher();
@@ -453,7 +453,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
      */
     private void openRegistration(UUID newRegistrationId) {
         Registration existingRegister =
-                _registrationStatusService2.getRegistration(newRegistrationId,
+                _aggrRegStatusService.getRegistration(newRegistrationId,
                         forwardsOnlyMode());
         set_registration(existingRegister);
         if (_registration != null) {
@@ -930,7 +930,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     private void changeRegistrationType(RegistrationTypeEnum newRegistrationType) {
         // A change of type clears the status history and the serial number before the type itself
         // changes.
-        _registrationStatusService2.deleteRegistrationHistories(_registration.getId());
+        _aggrRegStatusService.deleteRegistrationHistories(_registration.getId());
         _registration.setSerialNumber(null);
         _registration.setRegistrationType(newRegistrationType);
         UUID oldCategoryGroupId = _registration.getCategoryGroupId();
@@ -1580,7 +1580,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     public void confirmed(int tag) {
         if (tag == CONFIRM_DELETE_REGISTRATION) {
             _registrationService.deleteRegistration(_registration);
-            _registrationStatusService2
+            _aggrRegStatusService
                     .deleteRegistrationHistories(_registration.getId());
             _blueprintService.deleteAllRegistrationCoordinates(_registration.getId());
             finishActivity(Activity.RESULT_OK);
@@ -2000,7 +2000,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                 _registration.getRegistrationType() != RegistrationTypeEnum.QA) {
             _registration.setStatus(status);
             updateRegistration();
-            _registrationStatusService2.addRegistrationStatus(_registration.getId(),
+            _aggrRegStatusService.addRegistrationStatus(_registration.getId(),
                     _registration.getCustomerPropertyId(), status, notify, forward,
                     () -> {
                         openRegistration(_registration.getId());
@@ -2057,16 +2057,16 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         // The stored status and the forward status are read separately; the boolean selects the
         // forward.
         RegistrationStatus status =
-                _registrationStatusService2.getCurrentRegistrationStatus(
+                _aggrRegStatusService.getCurrentRegistrationStatus(
                         _registration.getId(), false);
         RegistrationStatus forwardStatus =
-                _registrationStatusService2.getCurrentRegistrationStatus(
+                _aggrRegStatusService.getCurrentRegistrationStatus(
                         _registration.getId(), true);
         getModel().setStatus(status);
         getModel().setForwardStatus(forwardStatus);
         RegistrationStatusService.ExtendedRegistrationStatus
                 extendedRegistrationStatus =
-                _registrationStatusService2.getExtendedRegistrationStatus(_registration.getId());
+                _aggrRegStatusService.getExtendedRegistrationStatus(_registration.getId());
          getModel().setSenderStatusDate(
                                 extendedRegistrationStatus.SenderStatusDescription);
          getModel().setRecipientStatusDate(
@@ -2538,7 +2538,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         }
         _registration.setDescription(getView().getDescription());
         RegistrationStatus assignedStatus =
-                _registrationStatusService2.getCurrentRegistrationStatus(
+                _aggrRegStatusService.getCurrentRegistrationStatus(
                         _registration.getId(), false);
         // The assignment is saved without asking only while the registration has no recipient
         // reaction yet (None, Published or Neutral) or no company is assigned. Otherwise the user

@@ -145,7 +145,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
      * only on first use. The status service below is per activity.
      */
     private static IRegistrationService _registrationService;
-    private AggrRegStatusService _registrationStatusService2;
+    private AggrRegStatusService _aggrRegStatusService;
     private GestureDetector detector;
     private List<String> _registrationTypeNames;
     /**
@@ -383,7 +383,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
                     .getRegistration(drawingModel.getRegistrationId())
                     .getSerialNumber().toString()) : getResources().getString(R.string.registration_new);
             menuButton.setSerialNumber(serialNumber);
-            RegistrationStatus status = _registrationStatusService2.getCurrentRegistrationStatus(mainRegistration.getId(), _drawingPresenter.forwardsOnlyMode());
+            RegistrationStatus status = _aggrRegStatusService.getCurrentRegistrationStatus(mainRegistration.getId(), _drawingPresenter.forwardsOnlyMode());
             menuButton.setStatus(status);
             recipient.setText(drawingModel.getRecipientCompanyName());
             sender.setText(drawingModel.getSenderCompanyName());
@@ -391,7 +391,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
             ForwardAuthorization auth = DefaultForwardRules.build().AuthorizeForwardCases(AjourApplication.getCurrentUser().getId(), mainRegistration.getId());
             RegistrationPermissionHelper registrationPermission = new RegistrationPermissionHelper(mainRegistration);
             RegistrationStatusService.ExtendedRegistrationStatus extendedRegStatus =
-                    _registrationStatusService2.getExtendedRegistrationStatus(mainRegistration.getId());
+                    _aggrRegStatusService.getExtendedRegistrationStatus(mainRegistration.getId());
             // All four are hidden first and then shown by permission. Sender permission wins: if
             // both apply, the recipient buttons end up hidden.
             _statusSenderApproveButton.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class DrawingActivity extends AjourActivity implements IDrawingView, View
     private void initServices() {
         // Creates the shared service only once; later activities reuse the existing one.
         if (_registrationService == null) { _registrationService = new RegistrationService(); }
-        if (_registrationStatusService2 == null) { _registrationStatusService2 = new AggrRegStatusService(); }
+        if (_aggrRegStatusService == null) { _aggrRegStatusService = new AggrRegStatusService(); }
 
     }
 

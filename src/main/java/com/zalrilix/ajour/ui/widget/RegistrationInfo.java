@@ -82,7 +82,7 @@ public class RegistrationInfo extends RelativeLayout
      * These two are per instance, so every new card creates its own.
      */
     private ForwardReadService _forwardReadService;
-    private AggrRegStatusService _registrationStatusService2;
+    private AggrRegStatusService _aggrRegStatusService;
 
     private TextView _commentCount;
     private TextView _detail;
@@ -176,8 +176,8 @@ public class RegistrationInfo extends RelativeLayout
         if (_forwardReadService == null) {
             _forwardReadService = new ForwardReadService();
         }
-        if (_registrationStatusService2 == null) {
-            _registrationStatusService2 = new AggrRegStatusService();
+        if (_aggrRegStatusService == null) {
+            _aggrRegStatusService = new AggrRegStatusService();
         }
         if (_forwardv2Service == null) {
             _forwardv2Service = new ForwardV2Service();
@@ -322,7 +322,7 @@ public class RegistrationInfo extends RelativeLayout
         }
 
         // regInfo_onlyForwards selects the forward status or the registration's own status.
-        RegistrationStatus registrationStatus = _registrationStatusService2.getCurrentRegistrationStatus(registration.getId(), regInfo_onlyForwards);
+        RegistrationStatus registrationStatus = _aggrRegStatusService.getCurrentRegistrationStatus(registration.getId(), regInfo_onlyForwards);
         LogHelper.logWarning("registration_info.set_data .set_status:" + registrationStatus + ", forward?" + regInfo_onlyForwards);
         menuButton.setStatus(registrationStatus);
         showAssignedCompany(registration);
@@ -334,7 +334,7 @@ public class RegistrationInfo extends RelativeLayout
         ForwardAuthorization forwardEvaluation = rules.AuthorizeForwardCases(AjourApplication.getCurrentUser().getId(), registration.getId());
 
         RegistrationPermissionHelper regPermissionHelper = new RegistrationPermissionHelper(registration);
-        RegistrationStatusService.ExtendedRegistrationStatus extendedStatus = _registrationStatusService2.getExtendedRegistrationStatus(registration.getId());
+        RegistrationStatusService.ExtendedRegistrationStatus extendedStatus = _aggrRegStatusService.getExtendedRegistrationStatus(registration.getId());
 
         // All four toggles are hidden first and only the permitted ones are shown again, so
         // visibility from an earlier bind never carries over.
