@@ -51,7 +51,7 @@ class Lars(
     private var _categoryService: CategoryService? = null
     private var _registrationCategoryCheckService: RegistrationCategoryCheckService? = null
     private var _registrationService: IRegistrationService? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _fileService: IFileService? = null
     private var _userService: IUserService? = null
     private var _registrationTypes: ArrayList<RegistrationTypeEnum?>? = null
@@ -282,7 +282,7 @@ class Lars(
     private fun changeRegistrationType(registrationType: RegistrationTypeEnum) {
         // Status history and the serial number are dropped as soon as the type changes. They stay
         // dropped in memory even when the method returns early because no categories are found.
-        _registrationStatusService2?.deleteRegistrationHistories(_registration?.id)
+        _aggrRegStatusService?.deleteRegistrationHistories(_registration?.id)
         _registration?.serialNumber = null
         _registration?.registrationType = registrationType
         val oldCategoryGroupId = _registration?.categoryGroupId

@@ -38,7 +38,7 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter,
     private var _categoryService: CategoryService? = null
     private var _registrationService: IRegistrationService? = null
     private var _registrationCategoryCheckService: RegistrationCategoryCheckService? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _descriptionService: IDescriptionService? = null
     private var _registrationPermissionHelper: RegistrationPermissionHelper? = null
     private var _hierarchyHelper: HierarchyHelper? = null
@@ -245,7 +245,7 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter,
         // 20 is checked separately below.
         if (confirmationId == 1) {
             _registrationService?.deleteRegistration(_registration)
-            _registrationStatusService2?.deleteRegistrationHistories(_registration?.id)
+            _aggrRegStatusService?.deleteRegistrationHistories(_registration?.id)
             _blueprintService?.deleteAllRegistrationCoordinates(_registration?.id)
             finishActivity(Activity.RESULT_OK)
         } else if (confirmationId == 0) {

@@ -57,7 +57,7 @@ class Lars : BasePresenter<IRegistrationActivity?>(), IRegistrationPresenter,
     private var _userService: IUserService? = null
     private var _registrationService: IRegistrationService? = null
     private var _fileService: IFileService? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _locationManager: LocationManager? = null
 
     private var currentAssignment: Assignment? = null
@@ -374,7 +374,7 @@ class Lars : BasePresenter<IRegistrationActivity?>(), IRegistrationPresenter,
         // carries it.
         _registration?.status = registrationStatus
         updateRegistration()
-        _registrationStatusService2?.addRegistrationStatus(_registration?.id, _registration?.customerPropertyId, registrationStatus, active, isForwardStatus, object:AggrStatusChangeListener{
+        _aggrRegStatusService?.addRegistrationStatus(_registration?.id, _registration?.customerPropertyId, registrationStatus, active, isForwardStatus, object:AggrStatusChangeListener{
             override fun statusChanged() {
                 // Once the status change is reported, the registration is reloaded and the view
                 // refreshed.

@@ -41,7 +41,7 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter, Hie
     private var _companyService: ICompanyService? = null
     private var _forwardReadService: ForwardReadService? = null
     private var _forwardV2Service: ForwardV2Service? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _descriptionService: IDescriptionService? = null
 
     private fun getRecipientInformation(assignment: Assignment) : RecipientInformation {
@@ -110,13 +110,13 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter, Hie
         model?.statusEnabled = true
 
         // false reads the registration's own status and true reads its forward status.
-        val status = _registrationStatusService2?.getCurrentRegistrationStatus(_registration?.id, false)
-        val Fstatus = _registrationStatusService2?.getCurrentRegistrationStatus(_registration?.id, true)
+        val status = _aggrRegStatusService?.getCurrentRegistrationStatus(_registration?.id, false)
+        val Fstatus = _aggrRegStatusService?.getCurrentRegistrationStatus(_registration?.id, true)
 
         model?.status = status
         model?.forwardStatus = Fstatus
 
-        val extendedStatus: RegistrationStatusService.ExtendedRegistrationStatus? = _registrationStatusService2?.getExtendedRegistrationStatus(_registration?.id)
+        val extendedStatus: RegistrationStatusService.ExtendedRegistrationStatus? = _aggrRegStatusService?.getExtendedRegistrationStatus(_registration?.id)
 
         model?.senderStatusDate = extendedStatus?.SenderStatusDescription
         model?.recipientStatusDate = extendedStatus?.ReceiverStatusDescription

@@ -44,7 +44,7 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter, Hie
     private var _categoryService: CategoryService? = null
     private var _fileService: IFileService? = null
     private var _registrationService: IRegistrationService? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _projectLevelRepository: ProjectLevelService? = null
     private var _companyService: ICompanyService? = null
     private var _userService: IUserService? = null
@@ -213,7 +213,7 @@ class Lars : BasePresenter<IRegistrationActivity>(), IRegistrationPresenter, Hie
 
         _registration?.description = getView()?.description
 
-        val currentRegistrationStatus = _registrationStatusService2?.getCurrentRegistrationStatus(_registration?.id, false)
+        val currentRegistrationStatus = _aggrRegStatusService?.getCurrentRegistrationStatus(_registration?.id, false)
         // Reassignment is saved directly only while the registration is None or Published, or has
         // no assigned company yet. Otherwise the user is asked to confirm, with request code 20.
         val isRegistrationNotStarted = (currentRegistrationStatus == RegistrationStatus.None || currentRegistrationStatus ==RegistrationStatus.Published)

@@ -62,7 +62,7 @@ class Lars : BasePresenter<IRegistrationActivity?>, IRegistrationPresenter,
     private var _projectLevelRepository: ProjectLevelService? = null
     private var _propertyRepository: PropertyRepository? = null
     protected var _registrationService: IRegistrationService? = null
-    private var _registrationStatusService2: AggrRegStatusService? = null
+    private var _aggrRegStatusService: AggrRegStatusService? = null
     private var _forwardV2Service: ForwardV2Service? = null
     private var _forwardReadService: ForwardReadService? = null
     private var _fileService: IFileService? = null
@@ -161,7 +161,7 @@ class Lars : BasePresenter<IRegistrationActivity?>, IRegistrationPresenter,
     constructor(view: IRegistrationActivity?, bundle: Bundle?, registrationId: UUID?) : super(view, bundle) {
         if (!isRestoringSession()) {
             val registration =
-                if (_registrationStatusService2 != null) _registrationStatusService2?.getRegistration(
+                if (_aggrRegStatusService != null) _aggrRegStatusService?.getRegistration(
                     registrationId, forwardsOnlyMode()
                 ) else null
             // The property comes from the loaded registration. If the registration is not found,
@@ -219,7 +219,7 @@ class Lars : BasePresenter<IRegistrationActivity?>, IRegistrationPresenter,
     override fun init() {
         _hierarchyHelper = HierarchyHelper(this as HierarchyInterface)
         _registrationService = RegistrationService()
-        _registrationStatusService2 = AggrRegStatusService()
+        _aggrRegStatusService = AggrRegStatusService()
         _forwardV2Service = ForwardV2Service()
         _forwardReadService = ForwardReadService()
         _commandDispatcher = AsyncCommandDispatcher()
@@ -405,7 +405,7 @@ class Lars : BasePresenter<IRegistrationActivity?>, IRegistrationPresenter,
 
     private fun openRegistration(registrationId: UUID?) {
         val registration =
-            if (_registrationStatusService2 != null) _registrationStatusService2?.getRegistration(
+            if (_aggrRegStatusService != null) _aggrRegStatusService?.getRegistration(
                 registrationId, forwardsOnlyMode()
             ) else null
         if (registration != null) {
