@@ -4,7 +4,7 @@ import com.zalrilix.ajour.dto.User;
 
 import java.util.Comparator;
 
-public class SortUsersimplements implements Comparator<User> {
+public class SortUsers implements Comparator<User> {
 
     @Override
     public int compare(User lhs, User rhs) {
