@@ -17,7 +17,7 @@ import com.zalrilix.ajour.ui.viewmodels.FilterAdapterItem;
 import com.zalrilix.ajour.ui.viewmodels.FilterModel;
 import com.zalrilix.ajour.util.I18N;
 import com.zalrilix.ajour.util.LocaleHelper;
-import com.zalrilix.ajour.util.registrationfiltero.FilterHelper;
+import com.zalrilix.ajour.util.registrationfilter.FilterHelper;
 
 import java.util.ArrayList;
 import java.util.List;

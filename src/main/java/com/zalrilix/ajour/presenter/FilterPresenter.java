@@ -38,7 +38,7 @@ import com.zalrilix.ajour.util.hierarchy.HierarchyResult;
 import com.zalrilix.ajour.util.registrationfilter.Clause;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilter;
 import com.zalrilix.ajour.util.registrationfilter.RegistrationFilterPersistence;
-import com.zalrilix.ajour.util.registrationfiltero.FilterHelper;
+import com.zalrilix.ajour.util.registrationfilter.FilterHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

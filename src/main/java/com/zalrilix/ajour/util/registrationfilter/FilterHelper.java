@@ -1,4 +1,4 @@
-package com.zalrilix.ajour.util.registrationfiltero;
+package com.zalrilix.ajour.util.registrationfilter;
 
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.dto.Entity;
