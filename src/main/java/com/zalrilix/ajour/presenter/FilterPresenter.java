@@ -208,31 +208,31 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
         _model.setRegistrationType(_registrationType);
         _model.setOnlyForwards(_currentFilter.getOnlyForwards());
 
-        List<String> propertyIds = new ArrayList<>();
-        int indexTmp = -1;
+        List<String> propertyNames = new ArrayList<>();
+        int selectedPropertyIndex = -1;
         for (int i = 0; i < _properties.size(); i++) {
             Property property = _properties.get(i);
-            propertyIds.add(property.getName());
-            if (property.getId() == _selectedPropertyId) indexTmp = i;
+            propertyNames.add(property.getName());
+            if (property.getId() == _selectedPropertyId) selectedPropertyIndex = i;
         }
 
         // If the stored property id is not available, the first property is selected and stored.
         // With no properties at all, the screen finishes, and the model is left only partly
         // filled.
-        if (indexTmp == -1) {
+        if (selectedPropertyIndex == -1) {
             if (_properties.size() == 0) {
                 showMessage(getString(R.string.constructionmain_no_properties));
                 finishActivity(Activity.RESULT_CANCELED);
                 return;
             }
 
-            indexTmp = 0;
+            selectedPropertyIndex = 0;
             _selectedPropertyId = _properties.get(0).getId();
 
             Preferences.Companion.system().put("PropertyId", _selectedPropertyId);
         }
-        _model.setPropertyNames(propertyIds);
-        _model.setSelectedPropertyIndex(indexTmp);
+        _model.setPropertyNames(propertyNames);
+        _model.setSelectedPropertyIndex(selectedPropertyIndex);
 
         List<String> categoryGroupNames = new ArrayList<>();
         List<UUID> categoryGroupIds = new ArrayList<>();
@@ -271,7 +271,7 @@ public class FilterPresenter extends BasePresenter<IFilterView> implements IFilt
             companyIds.add(company.getId());
         }
 
-        _model.setPropertyName(propertyIds.get(indexTmp));
+        _model.setPropertyName(propertyNames.get(selectedPropertyIndex));
         _model.setStatusNames(statusNames);
 
         if (_model.getRegistrationType().equals(RegistrationTypeEnum.QA))

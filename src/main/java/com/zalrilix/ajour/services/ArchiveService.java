@@ -61,16 +61,16 @@ public class ArchiveService extends BaseService implements IArchiveService
 	private final String ORDERBY_NAME_SORTED_NOCASE = "Name COLLATE NOCASE";
 
 	@Override
-	public List<Folder> getSubFolders(Folder folder, Integer companyId)
+	public List<Folder> getSubFolders(Folder folder, Integer customerPropertyId)
 	{
 		String[] whereClauseArgs;
 		String whereClause;
 		// A null folder means the root: folders with no parent.
 		if(folder == null) {
-			whereClauseArgs = StringArray.create(companyId);
+			whereClauseArgs = StringArray.create(customerPropertyId);
 			whereClause = "ParentId IS NULL AND CustomerPropertyId = ? AND Deleted = 0";
 		} else {
-			whereClauseArgs = StringArray.create(folder.getId(), companyId);
+			whereClauseArgs = StringArray.create(folder.getId(), customerPropertyId);
 			whereClause = "ParentId = ? AND CustomerPropertyId = ? AND Deleted = 0";
 		}
 		List<Folder> folders = _folderRepository.getWhereOrdered(whereClause, whereClauseArgs, "Name");
@@ -78,13 +78,13 @@ public class ArchiveService extends BaseService implements IArchiveService
 	}
 
 	@Override
-	public List<File> getFilesInFolder(Folder folder, Integer companyId, SortOrder sortOrder)
+	public List<File> getFilesInFolder(Folder folder, Integer customerPropertyId, SortOrder sortOrder)
 	{
 		// Files are listed only through folder links, so a null folder yields an empty list.
 		if(folder == null) {
 			return new ArrayList<File>();
 		} else {
-			String[] whereClauseArgs = StringArray.create(folder.getId(), companyId);
+			String[] whereClauseArgs = StringArray.create(folder.getId(), customerPropertyId);
 			// Both the link row and the file itself must be undeleted.
 			String whereClause = "Id In (SELECT FileId From FileFolder WHERE FolderId = ? AND CustomerPropertyId = ? AND Deleted = 0) AND Deleted = 0";
 
@@ -107,10 +107,10 @@ public class ArchiveService extends BaseService implements IArchiveService
 	}
 
 	@Override
-	public Folder getFolderById(Integer folderId, Integer companyId)
+	public Folder getFolderById(Integer folderId, Integer customerPropertyId)
 	{
 		String whereClause = "Id = ? AND CustomerPropertyId = ?";
-		String[] whereClauseArgs = StringArray.create(folderId, companyId);
+		String[] whereClauseArgs = StringArray.create(folderId, customerPropertyId);
 		return _folderRepository.getWhereSingle(whereClause, whereClauseArgs);
 
 	}

@@ -323,12 +323,12 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
       return null;
     }
     User user = _userService.getUserById(rh.getCreatedByUserId());
-    String userInitials = _userService.getFullName(user);
+    String userFullName = _userService.getFullName(user);
     DateTime requestDate = rh.getCreated();
 
     String formatString = I18N.getString(R.string.registration_status_timestamp_and_user);
 
-    String result = String.format(formatString, requestDate.toString("dd.MM.yyyy"),requestDate.toString("HH:mm"), userInitials);
+    String result = String.format(formatString, requestDate.toString("dd.MM.yyyy"),requestDate.toString("HH:mm"), userFullName);
     return result;
   }
 

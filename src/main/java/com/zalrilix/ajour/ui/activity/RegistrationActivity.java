@@ -2223,9 +2223,9 @@ public class RegistrationActivity extends AjourActivity
      * The flag means "text is empty": true disables the view and applies the inactive background.
      * The caller passes whether the trimmed comment text has length zero.
      */
-    private void enableButton(View view, boolean enabled) {
-        view.setEnabled(!enabled);
-        view.setBackground(ContextCompat.getDrawable(this, enabled ? R.drawable.comment_create_button_inactive : R.drawable.comment_create_button));
+    private void enableButton(View view, boolean disable) {
+        view.setEnabled(!disable);
+        view.setBackground(ContextCompat.getDrawable(this, disable ? R.drawable.comment_create_button_inactive : R.drawable.comment_create_button));
     }
 
     @Override
