@@ -625,7 +625,7 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
      * Returns false until a property has been chosen.
      */
     @Override
-    public boolean setBimButtonEnabled() {
+    public boolean isBimButtonEnabled() {
         if (_property != null) {
             return _property.getBimsyncEnabled();
         }

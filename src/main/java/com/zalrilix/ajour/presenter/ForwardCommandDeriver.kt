@@ -42,26 +42,26 @@ class ForwardCommandDeriver(
         val receivingCompany = receivingCompanies.firstOrNull()
         var forward = forwardReadService.getForwardByRegistrationId(registrationId)
         // True whenever a forward exists for the registration, whoever its assignees are.
-        var userExistsInForward = forward != null
+        var forwardExists = forward != null
 
         // The existing forward goes to another company than the one of the given users
-        val forwardSendingCompany = forward != null && receivingCompany != null && forward.ReceivingCompanyId != receivingCompany
+        val receivingCompanyChanged = forward != null && receivingCompany != null && forward.ReceivingCompanyId != receivingCompany
 
         // Nothing to do when there are no users and no existing forward
-        if (receivingCompany == null && !userExistsInForward) {
+        if (receivingCompany == null && !forwardExists) {
             return emptyList
         }
 
         val hasActiveUsers = activeUsers.isNotEmpty()
 
         // The existing forward is removed when no users remain or the receiving company changes
-        val deleteExistingForward = activeUsers.isEmpty() || forwardSendingCompany
+        val deleteExistingForward = activeUsers.isEmpty() || receivingCompanyChanged
 
         // Throws when the acting user has no company.
         val userCompany = companyUserLookup.getCompanyIdForUser(userId)!!
 
         // Only the sending company may remove an existing forward
-        if (userExistsInForward) {
+        if (forwardExists) {
             // Another company is stopped only when a delete is needed; it may still reassign
             // users.
             if (userCompany != forward!!.SenderCompanyId && deleteExistingForward) {
@@ -75,12 +75,12 @@ class ForwardCommandDeriver(
             if (forward != null)
                 commands.add(DeleteForward(forward.RegistrationId, forward.id, userId))
             forward = null
-            userExistsInForward = false
+            forwardExists = false
         }
 
         if (hasActiveUsers) {
             // Without a forward a new one is created for the given users
-            if (!userExistsInForward) {
+            if (!forwardExists) {
                 val senderCompany = companyUserLookup.getCompanyIdForUser(userId)
                 val forwardId = UUID.randomUUID()
                 // Both statuses start as None and each forward gets fresh random ids.
@@ -89,7 +89,7 @@ class ForwardCommandDeriver(
                         receivingCompany!!, activeUsers.map { ForwardUser(forwardId, it) }, DateTime.now())
             }
 
-            if (!userExistsInForward) {
+            if (!forwardExists) {
                 val assignees = forward!!.Assignees.map { it.userId }
                 commands.add(ForwardRegistration(forward.RegistrationId, forward.id, userId, assignees))
             } else {

@@ -14,7 +14,7 @@ public interface IFileArchivePresenter extends IPresenter {
     /**
      * Despite its name, this returns a boolean result rather than setting state on the view.
      */
-    boolean setBimButtonEnabled();
+    boolean isBimButtonEnabled();
     void cancelInvoked();
     void upInvoked();
     void backInvoked();

@@ -150,7 +150,7 @@ public class FileArchiveActivity extends AjourActivity implements
         // The presenter is not asked to fill a view that is already being closed.
         if (!isFinishing()) { _presenter.viewReady(); }
         // This is only the initial state; updateView re-reads it on every refresh.
-        if (!_presenter.setBimButtonEnabled()) {
+        if (!_presenter.isBimButtonEnabled()) {
             btnBim.setEnabled(false);
         } else {
             btnBim.setEnabled(true);
@@ -257,7 +257,7 @@ public class FileArchiveActivity extends AjourActivity implements
                 break;
         }
 
-        boolean buttonEnabled = _presenter.setBimButtonEnabled();
+        boolean buttonEnabled = _presenter.isBimButtonEnabled();
         btnBim.setEnabled(buttonEnabled);
         _saveButton.setEnabled(model.getCanSave());
     }

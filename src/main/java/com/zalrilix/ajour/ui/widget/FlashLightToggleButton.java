@@ -20,7 +20,7 @@ public class FlashLightToggleButton extends AppCompatImageButton {
      * Cycles between 0 (off) and 1 (on). This value is passed to CustomCameraActivity.setFlash.
      */
     private int state = 0;
-    private int repeatState;
+    private int initialState;
     private Context mContext;
     private Drawable srcStateOff;
     private Drawable srcStateOn;
@@ -40,7 +40,7 @@ public class FlashLightToggleButton extends AppCompatImageButton {
         try {
             // Indices follow R.styleable.FlashLightToggleButton: 0 is the initial state, 1 the off
             // drawable and 2 the on drawable.
-            repeatState = ta.getInteger(0, 0);
+            initialState = ta.getInteger(0, 0);
             srcStateOff = ta.getDrawable(1);
             srcStateOn = ta.getDrawable(2);
         } catch (Exception exception) {
@@ -50,7 +50,7 @@ public class FlashLightToggleButton extends AppCompatImageButton {
         }
 
         //set initial state
-        switch (repeatState) {
+        switch (initialState) {
             case 0:
                 setBackground(srcStateOff);
                 break;
