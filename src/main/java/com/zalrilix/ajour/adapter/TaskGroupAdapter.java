@@ -145,7 +145,7 @@ public class TaskGroupAdapter extends BaseExpandableListAdapter {
         LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header is inflated fresh each time; convertView is not reused.
         convertView = inflater.inflate(R.layout.list_separator, parent, false);
-        TextView title = (TextView) ViewHelper.getViewHandle(convertView, R.id.separatorTitle);
+        TextView title = ViewHelper.getViewHandle(convertView, R.id.separatorTitle);
 
         DateFormat dateFormat = new DateFormat();
         String datePattern = "dd MMM yyyy";
@@ -186,11 +186,11 @@ public class TaskGroupAdapter extends BaseExpandableListAdapter {
         }
 
         String tvDescription_string = String.format("%s %s", taskGroup.getIdentification(), taskGroup.getTitle());
-        TextView tvDescription = (TextView) ViewHelper.getViewHandle(convertView, R.id.taskGroupDescription);
+        TextView tvDescription = ViewHelper.getViewHandle(convertView, R.id.taskGroupDescription);
         tvDescription.setText(tvDescription_string);
 
         String tvLocation_string = taskGroup.getLocation().toString();
-        TextView tvLocation = (TextView) ViewHelper.getViewHandle(convertView, R.id.taskGroupLocation);
+        TextView tvLocation = ViewHelper.getViewHandle(convertView, R.id.taskGroupLocation);
         tvLocation.setText(tvLocation_string);
 
         String plannedDate_string = "";
@@ -215,22 +215,22 @@ public class TaskGroupAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        TextView tvPlannedDate = (TextView) ViewHelper.getViewHandle(convertView, R.id.plannedDate);
+        TextView tvPlannedDate = ViewHelper.getViewHandle(convertView, R.id.plannedDate);
         tvPlannedDate.setText(plannedDate_string);
 
-        TextView tvPlannedTime = (TextView) ViewHelper.getViewHandle(convertView, R.id.plannedTime);
+        TextView tvPlannedTime = ViewHelper.getViewHandle(convertView, R.id.plannedTime);
         tvPlannedTime.setText(plannedTime_string);
 
-        ImageView ivStatus = (ImageView) ViewHelper.getViewHandle(convertView,R.id.taskGroupStatus);
+        ImageView ivStatus = ViewHelper.getViewHandle(convertView,R.id.taskGroupStatus);
         ivStatus.setImageResource(taskGroup.getStatusImageId());
 
-        TextView tvDeadline = (TextView) ViewHelper.getViewHandle(convertView,R.id.deadline);
+        TextView tvDeadline = ViewHelper.getViewHandle(convertView,R.id.deadline);
         tvDeadline.setText(taskGroup.getEndDate().toString("dd.MM.yyyy"));
 
-        ConstraintLayout layout = (ConstraintLayout) ViewHelper.getViewHandle(convertView,R.id.MarginLayout);
+        ConstraintLayout layout = ViewHelper.getViewHandle(convertView,R.id.MarginLayout);
         layout.setBackgroundColor(ContextCompat.getColor(_context, R.color.ajour_fm_light_header));
 
-        View rel_layout = (View) ViewHelper.getViewHandle(convertView,R.id.layout);
+        View rel_layout = ViewHelper.getViewHandle(convertView,R.id.layout);
         rel_layout.setBackgroundColor(ContextCompat.getColor(_context, R.color.ajour_fm_light));
 
         // A height of 0 collapses an empty planned-date or planned-time line so the row leaves no

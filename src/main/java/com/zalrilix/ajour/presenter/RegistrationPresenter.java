@@ -1166,7 +1166,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     }
     private void updateModelCategory() {
         HierarchyResult result =
-                (HierarchyResult) _hierarchyHelper.getNamesAndSelections(
+                _hierarchyHelper.getNamesAndSelections(
                         HIERARCHY_CATEGORY_TAG);
         int count = result.getNames().size();
         getModel().setTemplates(count > 0 ? result.getNames().get(0) : null);
@@ -1661,7 +1661,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     // endregion
     private void updateModelProjectLevel() {
         HierarchyResult result =
-                (HierarchyResult) _hierarchyHelper.getNamesAndSelections(
+                _hierarchyHelper.getNamesAndSelections(
                         HIERARCHY_PROJECT_TAG);
         getModel().setProjectLevel1Names(result.getNames().size() > 0 ?
                 result.getNames().get(0) : null);
@@ -2267,7 +2267,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     }
     private void updateModelDescriptionHistories() {
         List<String> descriptions = _descriptionService.getLatest();
-        ((IRegistrationActivity) getView()).showDescriptionHistories(descriptions);
+        getView().showDescriptionHistories(descriptions);
     }
     // endregion
     // region Hierarchy interface

@@ -57,13 +57,13 @@ public class RegistrationHistoryRepository extends EditableRepository<Registrati
             } else if ("Content".equals(field)) {
                 registrationHistory.setContent(c.getString(columnIndex));
             } else if ("CustomerPropertyId".equals(field)) {
-                registrationHistory.setCustomerPropertyId((int) c.getInt(columnIndex));
+                registrationHistory.setCustomerPropertyId(c.getInt(columnIndex));
             } else if ("Created".equals(field)) {
                 registrationHistory.setCreated(new DateTime(c.getString(columnIndex)));
             } else if ("Updated".equals(field)) {
                 registrationHistory.setUpdated(new DateTime(c.getString(columnIndex)));
             } else if ("Deleted".equals(field)) {
-                registrationHistory.setDeleted((boolean) (c.getInt(columnIndex) != 0));
+                registrationHistory.setDeleted(c.getInt(columnIndex) != 0);
             } else if ("SyncState".equals(field)){
                 registrationHistory.setSyncState(SyncState.valueOf(c.getString(c.getColumnIndex("SyncState"))));
             } else if ("Version".equals(field)) {

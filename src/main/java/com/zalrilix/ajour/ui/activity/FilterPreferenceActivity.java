@@ -207,10 +207,10 @@ public class FilterPreferenceActivity extends AjourActivity implements IFilterPr
         if (this.drawer.getTextProjectName() != null) {
             // The selected index must lie within the property names, or get throws
             // IndexOutOfBoundsException.
-            this.drawer.getTextProjectName().setText((CharSequence) filterPreferenceModel.getPropertyNames().get(filterPreferenceModel.getSelectedPropertyIndex()));
+            this.drawer.getTextProjectName().setText(filterPreferenceModel.getPropertyNames().get(filterPreferenceModel.getSelectedPropertyIndex()));
         }
 
-        this.ajourHeaderTitle.setText((CharSequence) filterPreferenceModel.getPropertyNames().get(filterPreferenceModel.getSelectedPropertyIndex()));
+        this.ajourHeaderTitle.setText(filterPreferenceModel.getPropertyNames().get(filterPreferenceModel.getSelectedPropertyIndex()));
         this.textVersion.setText(this._presenter.getVersionName());
         // Restored after setData so the rebuilt list does not jump back to the top.
         this._list.setSelectionFromTop(firstVisiblePosition, top);
