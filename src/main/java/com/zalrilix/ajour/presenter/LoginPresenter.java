@@ -511,14 +511,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     // If no user -> return null
     private AuthorizedUser getStoredAuthorizedUser(String username, String password)
     {
-        AuthorizedUser user = null;
-
         Integer systemId = _selectedSystem.get_id();
 
         String passwordHash = MD5.MD5Encode(password.getBytes(Charset.forName("UTF-8")));
-        user = _userRepository.getUser(username, passwordHash, systemId);
-
-        return user;
+        return _userRepository.getUser(username, passwordHash, systemId);
     }
 
     private SystemRepository _systemRepository;

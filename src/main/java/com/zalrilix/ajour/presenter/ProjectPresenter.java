@@ -258,8 +258,7 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
         // The info text is the plain count, so 3 matching registrations give "3". This also runs
         // on the count task's background thread.
         int count = _registrationService.countRegistrations(filter);
-        String resultString = String.valueOf(count);
-        return resultString;
+        return String.valueOf(count);
     }
 
     private void updatePropertyModel()

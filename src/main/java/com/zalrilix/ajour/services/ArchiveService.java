@@ -73,8 +73,7 @@ public class ArchiveService extends BaseService implements IArchiveService
 			whereClauseArgs = StringArray.create(folder.getId(), customerPropertyId);
 			whereClause = "ParentId = ? AND CustomerPropertyId = ? AND Deleted = 0";
 		}
-		List<Folder> folders = _folderRepository.getWhereOrdered(whereClause, whereClauseArgs, "Name");
-		return folders;
+		return _folderRepository.getWhereOrdered(whereClause, whereClauseArgs, "Name");
 	}
 
 	@Override

@@ -136,8 +136,7 @@ public class RegistrationService extends BaseService implements IRegistrationSer
 
     @Override
     public Registration getRegistration(UUID registrationId) {
-        Registration registration = _registrationRepository.getById(registrationId);
-        return registration;
+        return _registrationRepository.getById(registrationId);
     }
 
     @Override
@@ -341,12 +340,10 @@ public class RegistrationService extends BaseService implements IRegistrationSer
 
     @Override
     public List<RegistrationCommentFile> getAllCommentImageFiles(UUID registrationCommentId) {
-        List <RegistrationCommentFile> result = getFileComment(registrationCommentId);
-        return result;
+        return getFileComment(registrationCommentId);
     }
     public List<RegistrationCommentFile> getAllCommentImageFiles() {
-        List <RegistrationCommentFile> result = _registrationCommentFileRepository.get();
-        return result;
+        return _registrationCommentFileRepository.get();
     }
 
     /**
@@ -357,8 +354,7 @@ public class RegistrationService extends BaseService implements IRegistrationSer
         String[] values = StringArray.create(serialnumber, registrationType, customerPropertyId);
         Registration registration = _registrationRepository.getWhereSingle("SerialNumber = ? AND RegistrationType = ? AND CustomerPropertyId = ?",
                 values, "Id");
-        UUID registrationId = registration != null ? registration.getId() : null;
-        return registrationId;
+        return registration != null ? registration.getId() : null;
     }
 
     /**

@@ -187,11 +187,9 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
   public RegistrationHistory getRegistrationStatusByParty(UUID registrationId, int party) {
     String clause = (party == 1) ? receiverHistoryTypesClause : senderHistoryTypesClause;
 
-    RegistrationHistory rh = _registrationHistoryRepository.getWhereOrderedSingle(
+    return _registrationHistoryRepository.getWhereOrderedSingle(
         "RegistrationId = ? AND Deleted = 0 AND RegistrationHistoryType IN " + clause, StringArray.create(registrationId),
         "Version DESC");
-
-    return rh;
   }
 
   /**
@@ -207,9 +205,8 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
         "Version DESC");
    if(rh == null)
        return -1;
-    Integer version = -1;
     if(rh.getVersion()==null)
-        return version;
+        return -1;
     else
         return rh.getVersion();
 
@@ -328,8 +325,7 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
 
     String formatString = I18N.getString(R.string.registration_status_timestamp_and_user);
 
-    String result = String.format(formatString, requestDate.toString("dd.MM.yyyy"),requestDate.toString("HH:mm"), userFullName);
-    return result;
+    return String.format(formatString, requestDate.toString("dd.MM.yyyy"),requestDate.toString("HH:mm"), userFullName);
   }
 
 }
