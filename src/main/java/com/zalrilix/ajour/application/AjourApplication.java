@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDexApplication;
 
 import com.zalrilix.ajour.R;
+import com.zalrilix.ajour.db.DatabaseHelper;
 import com.zalrilix.ajour.db.ZalriLixDatabaseHelper;
 import com.zalrilix.ajour.db.AjourUserDatabaseHelper;
 import com.zalrilix.ajour.db.IDatabaseHelperUpgradeCallback;
@@ -164,11 +165,11 @@ public class AjourApplication extends MultiDexApplication {
 
     public void openSystemDatabase(IDatabaseHelperUpgradeCallback iDatabaseHelperUpgradeCallback) {
         try {
-            // If the database is already open, the callback is told databaseDidOpen(0) at once and
+            // If the database is already open, the callback is told databaseDidOpen(DATABASE_TAG_SYSTEM) at once and
             // no helper is created. Any failure is logged and rethrown unchecked.
             if (_systemDb != null && _systemDb.isOpen()) {
                 if (iDatabaseHelperUpgradeCallback != null) {
-                    iDatabaseHelperUpgradeCallback.databaseDidOpen(0);
+                    iDatabaseHelperUpgradeCallback.databaseDidOpen(DatabaseHelper.DATABASE_TAG_SYSTEM);
                 }
             } else {
                 ZalriLixDatabaseHelper dbHelper = new ZalriLixDatabaseHelper(_sInstance, iDatabaseHelperUpgradeCallback);

@@ -186,7 +186,7 @@ public class FileArchivePresenter extends BasePresenter<IFileArchiveView> implem
         if (selected_position == -1) {
             if (_properties.size() == 0) {
                 showMessage(getString(R.string.constructionmain_no_properties));
-                finishActivity(0);
+                finishActivity(RESULT_CANCELED);
                 return;
             }
             selected_position = 0;

@@ -14,6 +14,7 @@ import android.util.Base64;
 
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.application.AjourApplication;
+import com.zalrilix.ajour.db.DatabaseHelper;
 import com.zalrilix.ajour.db.IDatabaseHelperUpgradeCallback;
 import com.zalrilix.ajour.dto.ZalriLix;
 import com.zalrilix.ajour.dto.AuthorizedUser;
@@ -158,7 +159,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     {
         switch (tag)
         {
-            case 0:
+            case DatabaseHelper.DATABASE_TAG_SYSTEM:
             {
                 this._model = new LoginModel();
                 _selectedSystemIndex = Preferences.s.global().getInt("SelectedSystemIndex", 0);
@@ -174,7 +175,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
 
                 break;
             }
-            case 1:
+            case DatabaseHelper.DATABASE_TAG_USER:
             {
                 boolean shouldBasicSync = Preferences.s.system().getBoolean("ShouldBasicSync", true);
                 if (shouldBasicSync)
@@ -598,7 +599,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     @Override
     public void confirmed(int actionId)
     {
-        if (actionId == 0 || actionId == GUARD_FORCE_UPDATE_APP)
+        if (actionId == GUARD_UPDATE_APP || actionId == GUARD_FORCE_UPDATE_APP)
         {
             // Go to Google Play
             String appPackageName = AjourApplication.getContext().getPackageName();

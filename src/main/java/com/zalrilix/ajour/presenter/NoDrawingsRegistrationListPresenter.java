@@ -143,7 +143,7 @@ public class NoDrawingsRegistrationListPresenter extends RegistrationListPresent
             // or registrations.
             if (_properties.size() == 0) {
                 showMessage(getString(R.string.constructionmain_no_properties));
-                finishActivity(0);
+                finishActivity(RESULT_CANCELED);
                 return;
             } else {
                 // When the stored id matches no property, the first one by name is chosen and

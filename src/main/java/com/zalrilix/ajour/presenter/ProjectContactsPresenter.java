@@ -139,6 +139,6 @@ public class ProjectContactsPresenter extends BasePresenter<IProjectContactsView
 
     @Override
     public void backPressed() {
-        finishActivity(-1);
+        finishActivity(RESULT_OK);
     }
 }

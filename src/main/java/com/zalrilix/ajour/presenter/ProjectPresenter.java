@@ -321,7 +321,7 @@ public class ProjectPresenter extends RegistrationListPresenter<IProjectView>
             if (_properties.size() == 0)
             {
                 showMessage(getString(R.string.constructionmain_no_properties));
-                finishActivity(0);
+                finishActivity(RESULT_CANCELED);
                 return;
             }
             else

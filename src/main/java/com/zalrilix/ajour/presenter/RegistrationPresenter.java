@@ -847,7 +847,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     }
                     break;
             }
-        } else if (result == 2) {
+        } else if (result == CustomPhotosViewerActivity.RESULT_DELETED) {
             // The photo viewer returns 2 after a delete; imageIndex counts in the getImageFiles
             // order, the same order the thumbnails were built in.
             if (intent == INTENT_SHOW_PHOTO) {

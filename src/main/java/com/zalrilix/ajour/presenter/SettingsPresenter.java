@@ -346,7 +346,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsActivity> implemen
         // -1 is the value of Activity.RESULT_OK. Back leaves the screen only from Main; from any
         // sub-page it returns to Main.
         if (_settingsModel.getState() == SettingState.Main)
-            finishActivity(-1);
+            finishActivity(RESULT_OK);
         else {
             _settingsModel.setState(SettingState.Main);
             getView().updateState(_settingsModel);

@@ -68,9 +68,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         Intent intent = getIntent(TaskGroupDetailActivity.class);
         intent.putExtra("TaskGroup_id",taskGroupId);
         intent.putExtra("PropertyId",_propertyId);
-        // The literal 0 equals INTENT_TASKGROUP_DETAIL, so ActivityResult treats this return as
-        // coming from the detail screen.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, INTENT_TASKGROUP_DETAIL);
     }
 
     @Override
@@ -230,7 +228,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         _model.setName(userFullName);
         if (user == null) {
             showMessage(getString(R.string.registration_user_not_found));
-            finishActivity(0);
+            finishActivity(RESULT_CANCELED);
             return;
         }
 
@@ -238,7 +236,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         Company company = companyService.getCompanyById(user.getCompanyId());
         if (company == null) {
             showMessage(getString(R.string.constructionmain_user_company_not_found));
-            finishActivity(0);
+            finishActivity(RESULT_CANCELED);
             return;
         }
 
@@ -264,7 +262,7 @@ public class TaskGroupListPresenter extends BasePresenter<ITaskGroupListView> im
         if (propertyIndex == -1) {
             if (_properties.size() == 0) {
                 showMessage(getString(R.string.constructionmain_no_properties));
-                finishActivity(0);
+                finishActivity(RESULT_CANCELED);
                 return;
             }
             propertyIndex = 0;

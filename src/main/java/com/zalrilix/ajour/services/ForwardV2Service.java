@@ -120,7 +120,7 @@ public class ForwardV2Service extends BaseService {
 
     private Command changeStatus(UUID userId, Forward forward, RegistrationStatus status) {
         // Role 0 selects the sender-side command. Any other role value goes to the receiver side.
-        if (status.role() == 0) {
+        if (status.role() == RegistrationStatus.SENDER) {
             return new ChangeForwardSenderStatus(forward.RegistrationId, forward.getId(), status, userId);
         } else {
             return new ChangeForwardReceiverStatus(forward.RegistrationId, forward.getId(), status, userId);
@@ -129,7 +129,7 @@ public class ForwardV2Service extends BaseService {
 
     private Command cancelStatus(UUID userId, Forward forward, RegistrationStatus status) {
         // Same role split as changeStatus, so change and cancel always target the same side.
-        if (status.role() == 0) {
+        if (status.role() == RegistrationStatus.SENDER) {
             return new CancelForwardSenderStatus(forward.RegistrationId, forward.getId(), userId);
         } else {
             return new CancelForwardReceiverStatus(forward.RegistrationId, forward.getId(), userId);

@@ -135,17 +135,17 @@ public class RegistrationStatusService extends BaseService implements IRegistrat
   private RegistrationHistoryType getRegistrationHistoryType(RegistrationStatus registrationStatus, boolean status) {
     RegistrationHistoryType registrationHistoryType;
     // role 1 is the receiver, type 3 the positive answer of either party
-    if (registrationStatus.role() == 1) {
+    if (registrationStatus.role() == RegistrationStatus.RECEIVER) {
       // A false status turns either party's answer into a cancellation, whatever the status type
       // is.
       if (status) {
-        registrationHistoryType = registrationStatus.type() == 3 ? RegistrationHistoryType.ReceiverCompleted : RegistrationHistoryType.ReceiverRejected;
+        registrationHistoryType = registrationStatus.type() == RegistrationStatus.ACCEPTED ? RegistrationHistoryType.ReceiverCompleted : RegistrationHistoryType.ReceiverRejected;
       } else {
         registrationHistoryType = RegistrationHistoryType.ReceiverCancelled;
       }
     } else {
       if (status) {
-        registrationHistoryType = registrationStatus.type() == 3 ? RegistrationHistoryType.SenderApproved : RegistrationHistoryType.SenderRejected;
+        registrationHistoryType = registrationStatus.type() == RegistrationStatus.ACCEPTED ? RegistrationHistoryType.SenderApproved : RegistrationHistoryType.SenderRejected;
       } else {
         registrationHistoryType = RegistrationHistoryType.SenderCancelled;
       }

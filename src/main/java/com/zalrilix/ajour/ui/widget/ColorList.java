@@ -63,8 +63,7 @@ public class ColorList extends FrameLayout implements View.OnClickListener {
 					singleButtonWidth,
 					getHeight());
 			button.setLayoutParams(params);
-			// 100 matches TAG_OFFSET, which onClick subtracts.
-			button.setTag(i + 100);
+			button.setTag(i + TAG_OFFSET);
 			// setColors must be called before the first focus change, because _colors is read
 			// here.
 			Bitmap defaultButton = new BitmapHelper().BitmapButtonMask(_colors.get(i), R.drawable.color_picker_button_default);

@@ -63,8 +63,7 @@ public class CustomColorList extends FrameLayout implements View.OnClickListener
 					singleButtonHeight);
 			button.setLayoutParams(params);
 			button.setPadding(5, 5, 5, 5);
-			// 100 matches TAG_OFFSET, which onClick subtracts.
-			button.setTag(i + 100);
+			button.setTag(i + TAG_OFFSET);
 			Bitmap defaultButton = new BitmapHelper().BitmapButtonMask(_colors.get(i), R.drawable.color_picker_button_default);
             // The mask bitmap only supplies the size of the circle bitmap.
             int w = defaultButton.getWidth(), h = defaultButton.getHeight();
