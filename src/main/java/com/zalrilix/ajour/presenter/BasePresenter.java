@@ -152,8 +152,8 @@ public abstract class BasePresenter<T extends IAjourActivity> implements IPresen
         /* NoOp */
     }
 
-    protected void confirm(int requestCode, int resourceId, int headingID) {
-        getView().confirm(requestCode, resourceId, headingID);
+    protected void confirm(int titleId, int messageId, int confirmationId) {
+        getView().confirm(titleId, messageId, confirmationId);
     }
 
     @Override
@@ -161,17 +161,17 @@ public abstract class BasePresenter<T extends IAjourActivity> implements IPresen
         //NoOp
     }
 
-    protected void confirm(int requestCode, String message, int headingID) {
-        getView().confirm(requestCode, message, headingID);
+    protected void confirm(int titleId, String message, int confirmationId) {
+        getView().confirm(titleId, message, confirmationId);
     }
 
-    protected void prompt(int requestCode, int headingID, int type) {
+    protected void prompt(int titleId, int messageId, int promptId) {
         // Without a default value, the prompt starts empty.
-        getView().prompt(requestCode, headingID, "", type);
+        getView().prompt(titleId, messageId, "", promptId);
     }
 
-    protected void prompt(int requestCode, int headingID, String defaultValue, int type) {
-        getView().prompt(requestCode, headingID, defaultValue, type);
+    protected void prompt(int titleId, int messageId, String suggestion, int promptId) {
+        getView().prompt(titleId, messageId, suggestion, promptId);
     }
 
     @Override

@@ -4,6 +4,6 @@ package com.zalrilix.ajour.presenter;
  * Extends IPresenter; the system name is passed as a raw String.
  */
 public interface IICreateSystemPresenter extends IPresenter {
-    void createSystem(String systemName);
+    void createSystem(String url);
     void closeInvoked();
 }

@@ -1,7 +1,7 @@
 package com.zalrilix.ajour.presenter;
 
 public interface ILoginPresenter extends IPresenter {
-    void loginSubmitted(String hashedUserName, String password);
+    void loginSubmitted(String username, String password);
     void forgotPassword();
     void systemSelected(int position);
     void createSystemInvoked();

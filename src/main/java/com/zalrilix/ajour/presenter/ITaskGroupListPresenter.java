@@ -4,7 +4,7 @@ package com.zalrilix.ajour.presenter;
  * Extends IPresenter; groups are selected by position.
  */
 public interface ITaskGroupListPresenter extends IPresenter {
-    void taskGroupSelected(int position);
+    void taskGroupSelected(int taskGroupId);
     void invokedSync();
     void invokedFilter();
     void invokedBack();

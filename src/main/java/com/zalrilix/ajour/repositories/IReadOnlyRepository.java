@@ -19,13 +19,12 @@ public interface IReadOnlyRepository<T> {
     T getWhereOrderedSingle(String where, String [] whereArgs, String orderBy, String ... columns);
     List<T> rawQuery(String sql, String[] selectionArgs, String ... columns);
     List<T> getWhereDistinct(String where, String[] whereArgs, String... columns);
-    <P> List<P> getColumnWhereOrdered(String column, String[] whereArgs, String orderBy, Class<P> cls);
+    <P> List<P> getColumnWhereOrdered(String where, String[] whereArgs, String column, Class<P> cls);
     /**
-     * countQuery takes the table name explicitly, so it is not tied to this repository's own
-     * table.
+     * countQuery counts the given column (or expression) over this repository's own table.
      */
-    int countQuery(String table, String where, String [] whereArgs);
-    int countQuery(String table, Clause where);
+    int countQuery(String column, String where, String [] whereArgs);
+    int countQuery(String column, Clause where);
     void beginTransaction();
     void cancelTransaction();
     void endTransaction();

@@ -15,9 +15,9 @@ public interface IArchiveService {
     Folder getFolderById(Integer id, Integer projectId);
     List<Folder> getSubFolders(Folder parentFolder, Integer projectId);
     /**
-     * insertOrder picks the sort order of the returned files.
+     * sortOrder picks the sort order of the returned files.
      */
-    List<File> getFilesInFolder(Folder parentFolder, Integer projectId, SortOrder insertOrder);
+    List<File> getFilesInFolder(Folder parentFolder, Integer projectId, SortOrder sortOrder);
     boolean renameFolder(Folder folder, String newName);
     void deleteFolder(Folder folder);
     void queueFolder(Folder folder);
@@ -39,7 +39,7 @@ public interface IArchiveService {
     /**
      * Searches by text with no project or folder scope.
      */
-    List<File> filesContaining(String searchString, SortOrder insertOrder);
+    List<File> filesContaining(String searchString, SortOrder sortOrder);
 
     boolean fileIsDeletable(File file);
 

@@ -6,5 +6,5 @@ import com.zalrilix.ajour.dto.Entity;
  * Shared by services that write an entity's sync state.
  */
 public interface IBaseService {
-    void updateSyncState(Entity navigationInfo);
+    void updateSyncState(Entity entity);
 }

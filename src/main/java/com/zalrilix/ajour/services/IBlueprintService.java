@@ -27,7 +27,7 @@ public interface IBlueprintService extends IBaseService {
     /**
      * final on an interface parameter does not bind implementations.
      */
-    List<BlueprintFile> getProjectBlueprints(final Integer projectId, UUID userId);
+    List<BlueprintFile> getProjectBlueprints(final Integer customerPropertyId, UUID projectLevelId);
 
-    Blueprint newBlueprint(ProjectHierarchy ph, File newFile, int orderNr);
+    Blueprint newBlueprint(ProjectHierarchy hierarchy, File file, int customerPropertyId);
 }

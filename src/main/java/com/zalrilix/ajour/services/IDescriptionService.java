@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Saves description text per user and lists the latest entries.
+ * Saves description text with its project level and lists the latest entries.
  */
 public interface IDescriptionService extends IBaseService {
 
     List<String> getLatest();
 
-    void saveDescription(String text, UUID userId);
+    void saveDescription(String description, UUID projectLevelId);
 }

@@ -16,15 +16,15 @@ import java.util.UUID;
  */
 public interface IFileService extends IBaseService {
 
-    File newFileFromPath(String path, String folderName, Integer projectId);
+    File newFileFromPath(String path, String mimeType, Integer projectId);
 
-    File newFileFromUri(Uri sourceUri, String folderName, Integer projectId);
+    File newFileFromUri(Uri sourceUri, String mimeType, Integer projectId);
 
     /**
      * projectId is a primitive here, unlike Integer in the other factories, so null cannot be
      * passed.
      */
-    File newFileWithName(String path, String folderName, int projectId);
+    File newFileWithName(String fileName, String mimeType, int projectId);
 
     File copyFile(File file);
 
@@ -62,7 +62,7 @@ public interface IFileService extends IBaseService {
     /**
      * The parameter accepts any FileContentState, whatever its name suggests.
      */
-    void setFileContentStatus(File file, FileContentState uploaded);
+    void setFileContentStatus(File file, FileContentState contentState);
 
     void deleteBuildingPartDataFileByBuildingPartDataId(int buildingPartDataId);
 

@@ -10,11 +10,11 @@ public interface IProjectLevelService extends IBaseService {
     boolean allProjectLevelsEnabled(List<Integer> ids);
 
     /**
-     * dropdownType is primitive here but Integer in getByParent, which therefore accepts null.
+     * customerPropertyId is primitive here but Integer in getByParent, which therefore accepts null.
      */
-    List<UUID> getIdsByParent(UUID parentId, int dropdownType);
+    List<UUID> getIdsByParent(UUID parentId, int customerPropertyId);
 
-    List<ProjectLevel> getByParent(UUID parentId, Integer dropdownType, boolean addParentBuildingPart);
+    List<ProjectLevel> getByParent(UUID parentId, Integer customerPropertyId, boolean onlyActive);
 
     ProjectLevel getProjectLevelById(UUID projectLevelId);
 

@@ -26,31 +26,31 @@ public interface IRegistrationService extends IBaseService {
     void updateRegistration(Registration registration);
 
     /**
-     * Takes the registration id, the raw response body and a Registration together.
+     * Links the file, of the given mime type, to the registration.
      */
-    void newFileRegistration(UUID registrationId, String registrationResponseBody, Registration registration);
+    void newFileRegistration(UUID fileId, String mimeType, Registration registration);
 
     List<RegistrationAssignedUser> getRegistrationAssignedUsers(UUID registrationId);
 
     List<FileRegistration> getFileRegistrationsByRegistration(UUID registrationId);
 
     /**
-     * Resolves an id from blueprint, registration type and version number.
+     * Resolves an id from serial number, registration type and customer property.
      */
-    UUID getRegistrationId(int blueprintId, RegistrationTypeEnum registrationType, int versionNumber);
+    UUID getRegistrationId(int serialNumber, RegistrationTypeEnum registrationType, int customerPropertyId);
 
     void newFileCommentRegistration(RegistrationCommentFile file);
 
-    RegistrationCommentFile getCommentImageFiles(UUID cmtId);
+    RegistrationCommentFile getCommentImageFiles(UUID registrationCommentId);
 
-    void deleteFileRegistration(FileRegistration temp);
+    void deleteFileRegistration(FileRegistration fileRegistration);
 
-    List<RegistrationCommentFile> getAllCommentImageFiles(UUID parentId);
+    List<RegistrationCommentFile> getAllCommentImageFiles(UUID registrationCommentId);
 
     /**
-     * final on companyId does not bind implementations.
+     * final on userId does not bind implementations.
      */
-    RegistrationComment addCommentToRegistration(Registration existingRegistration, final UUID companyId, String comment);
+    RegistrationComment addCommentToRegistration(Registration registration, final UUID userId, String message);
 
     Registration getRegistration(UUID registrationId);
 
@@ -66,15 +66,12 @@ public interface IRegistrationService extends IBaseService {
 
     void updateRevision(UUID registrationId, int revision);
 
-    void adjustRegistrationAssignedCompany(UUID registrationId, Integer myCompanyId);
+    void adjustRegistrationAssignedCompany(UUID registrationId, Integer assignedCompanyId);
 
     /**
-     * originalUsers is a Set, so duplicate user ids collapse.
+     * userIds is a Set, so duplicate user ids collapse.
      */
-    void adjustRegistrationUsers(UUID registrationId, Set<UUID> originalUsers, Integer myUserId, Integer originalId);
+    void adjustRegistrationUsers(UUID registrationId, Set<UUID> userIds, Integer customerPropertyId, Integer companyId);
 
-    /**
-     * Takes a Registration, despite the parameter name, and returns a Registration.
-     */
-    Registration createRegistration(Registration cmd);
+    Registration createRegistration(Registration registration);
 }

@@ -11,12 +11,12 @@ import java.util.UUID;
  */
 public interface IRegistrationStatusService extends IBaseService {
     /**
-     * This overload takes an explicit status and a syncState flag. The other overload takes only a
+     * This overload takes a status and whether it is set or cancelled. The other overload takes only a
      * history type.
      */
-    void addRegistrationStatus(UUID registrationId, Integer company, RegistrationStatus status, boolean syncState);
+    void addRegistrationStatus(UUID registrationId, Integer customerPropertyId, RegistrationStatus status, boolean checked);
 
-    void addRegistrationStatus(UUID registrationId, Integer company, RegistrationHistoryType historyType);
+    void addRegistrationStatus(UUID registrationId, Integer customerPropertyId, RegistrationHistoryType historyType);
 
     RegistrationHistory getRegistrationStatusByParty(UUID registrationId, int partyId);
 

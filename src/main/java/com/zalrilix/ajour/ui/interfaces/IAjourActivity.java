@@ -13,9 +13,9 @@ public interface IAjourActivity {
 
     void showMessage(String message);
 
-    void confirm(int messageId, int yesId, int noId);
+    void confirm(int titleId, int messageId, int confirmationId);
 
-    void confirm(int messageId, String yesText, int noId);
+    void confirm(int titleId, String message, int confirmationId);
 
     void startActivity(Class<?> targetClass);
 
@@ -55,7 +55,7 @@ public interface IAjourActivity {
 
     WindowManager getWindowManager();
 
-    void prompt(int titleId, int hintId, String message, int confirmId);
+    void prompt(int titleId, int messageId, String suggestion, int promptId);
 
     void handleError(int errorMessageId);
 }
