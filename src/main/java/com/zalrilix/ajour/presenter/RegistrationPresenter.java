@@ -761,30 +761,30 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
         getModel().setDrawingButtons(drawings);
     }
     @Override
-    public void ActivityResult(int intent, int result, Intent data) {
+    public void ActivityResult(int requestCode, int resultCode, Intent data) {
         updateModelDescription();
         // The drawing screen may switch to another registration. The current one is saved and
         // closed before the other one is opened.
-        if (result == Activity.RESULT_FIRST_USER && intent ==
+        if (resultCode == Activity.RESULT_FIRST_USER && requestCode ==
                 INTENT_LOCATE_ON_DRAWING) {
             UUID registrationId = (UUID) data.getSerializableExtra("RegistrationId");
             closeRegistration();
             openRegistration(registrationId);
         }
         
-        if (result == Activity.RESULT_CANCELED) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             // Returning from a cancelled sync leaves the screen as it was.
-            if (intent == INTENT_SYNC) {
+            if (requestCode == INTENT_SYNC) {
                 return;
             }
-            if (intent == INTENT_SHOW_PHOTO) {
+            if (requestCode == INTENT_SHOW_PHOTO) {
                 updateModelThumbnails();
                 getView().updatePhotoButtons(getModel());
             }
             updateModel();
         }
-        if (result == Activity.RESULT_OK) {
-            switch (intent) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case INTENT_SYNC:
                     openRegistration(_registration.getId());
                     break;
@@ -847,10 +847,10 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     }
                     break;
             }
-        } else if (result == CustomPhotosViewerActivity.RESULT_DELETED) {
+        } else if (resultCode == CustomPhotosViewerActivity.RESULT_DELETED) {
             // The photo viewer returns 2 after a delete; imageIndex counts in the getImageFiles
             // order, the same order the thumbnails were built in.
-            if (intent == INTENT_SHOW_PHOTO) {
+            if (requestCode == INTENT_SHOW_PHOTO) {
                 int photoIdx = data.getIntExtra("imageIndex", 0);
                 FileRegistration imageFile = _registrationService.getImageFiles(_registration.getId()).get(photoIdx);
                 _registrationService.deleteFileRegistration(imageFile);
@@ -1988,7 +1988,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
 
     // endregion
     // region Contacts tab
-    private void addRegistrationStatus(RegistrationStatus status, boolean notify, boolean forward) {
+    private void addRegistrationStatus(RegistrationStatus status, boolean checked, boolean forward) {
         boolean newRegistration =
                 status == RegistrationStatus.Completed ||
                         status == RegistrationStatus.Rejected ||
@@ -2001,7 +2001,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
             _registration.setStatus(status);
             updateRegistration();
             _aggrRegStatusService.addRegistrationStatus(_registration.getId(),
-                    _registration.getCustomerPropertyId(), status, notify, forward,
+                    _registration.getCustomerPropertyId(), status, checked, forward,
                     () -> {
                         openRegistration(_registration.getId());
                         updateView();
@@ -2162,50 +2162,50 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
     }
 
     @Override
-    public void recipientCompletedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Completed, notify, /*isForward:*/false);
+    public void recipientCompletedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Completed, checked, /*isForward:*/false);
         trackStatusChangeEvent(/*isForward:*/false, RegistrationStatus.Completed);
     }
 
     @Override
-    public void recipientRejectedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Rejected, notify, /*isForward:*/false);
+    public void recipientRejectedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Rejected, checked, /*isForward:*/false);
         trackStatusChangeEvent(/*isForward:*/false, RegistrationStatus.Rejected);
     }
 
     @Override
-    public void senderApprovedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Done, notify, /*isForward:*/false);
+    public void senderApprovedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Done, checked, /*isForward:*/false);
         trackStatusChangeEvent(/*isForward:*/false, RegistrationStatus.Done);
     }
 
     @Override
-    public void senderRejectedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.NotApproved, notify, /*isForward:*/false);
+    public void senderRejectedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.NotApproved, checked, /*isForward:*/false);
         trackStatusChangeEvent(/*isForward:*/false, RegistrationStatus.NotApproved);
     }
 
     @Override
-    public void forwardRecipientCompletedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Completed, notify, /*isForward:*/true);
+    public void forwardRecipientCompletedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Completed, checked, /*isForward:*/true);
         trackStatusChangeEvent(/*isForward:*/true, RegistrationStatus.Completed);
     }
 
     @Override
-    public void forwardRecipientRejectedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Rejected, notify, /*isForward:*/true);
+    public void forwardRecipientRejectedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Rejected, checked, /*isForward:*/true);
         trackStatusChangeEvent(/*isForward:*/true, RegistrationStatus.Rejected);
     }
     
     @Override
-    public void forwardSenderApprovedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.Done, notify, /*isForward:*/true);
+    public void forwardSenderApprovedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.Done, checked, /*isForward:*/true);
         trackStatusChangeEvent(/*isForward:*/true, RegistrationStatus.Done);
     }
 
     @Override
-    public void forwardSenderRejectedInvoked(boolean notify) {
-        addRegistrationStatus(RegistrationStatus.NotApproved, notify, /*isForward:*/true);
+    public void forwardSenderRejectedInvoked(boolean checked) {
+        addRegistrationStatus(RegistrationStatus.NotApproved, checked, /*isForward:*/true);
         trackStatusChangeEvent(/*isForward:*/true, RegistrationStatus.NotApproved);
     }
 

@@ -71,19 +71,19 @@ public class AggrRegStatusService extends BaseService
 		LogHelper.sendEvent("registration_status_changed", properties);
 	}     
 	
-	public void addRegistrationStatus(UUID registrationId, Integer locId, RegistrationStatus status, boolean notify, boolean forward, final AggrStatusChangeListener listener) 
+	public void addRegistrationStatus(UUID registrationId, Integer customerPropertyId, RegistrationStatus status, boolean checked, boolean forward, final AggrStatusChangeListener listener) 
 	{
 		// Tracked before the change is made, so the event is sent even if the forward command
 		// later fails or is rejected.
 		trackStatusChangeEvent(forward, status);
 
-		LogHelper.logWarning("addRegistrationStatus, " + status + " to: " +notify + ", forward?" + forward);
+		LogHelper.logWarning("addRegistrationStatus, " + status + " to: " +checked + ", forward?" + forward);
 
 		if (forward) 
 		{
 			// The listener is called only from onHandled; a failed or rejected command never
 			// notifies it.
-			_forwardv2Service.setStatusForReg(status, notify, registrationId, new CommandDispatcherResultListener() {
+			_forwardv2Service.setStatusForReg(status, checked, registrationId, new CommandDispatcherResultListener() {
 
 				@Override
 				public void onHandled() {
@@ -104,7 +104,7 @@ public class AggrRegStatusService extends BaseService
 		else
 		{
 			// The local path writes and notifies on the same thread, before this method returns.
-			_regStatusSvc.addRegistrationStatus(registrationId, locId, status, notify);
+			_regStatusSvc.addRegistrationStatus(registrationId, customerPropertyId, status, checked);
 			listener.statusChanged();
 		}       
 	}

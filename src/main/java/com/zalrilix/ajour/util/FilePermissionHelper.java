@@ -30,11 +30,11 @@ public class FilePermissionHelper {
         if(!isCreatedByMe){
             IUserService userService = new UserService();
 
-            UUID customerAdminId = AjourApplication.getCurrentUser().getId();
-            User customerAdmin = userService.getUserById(customerAdminId);
+            UUID currentUserId = AjourApplication.getCurrentUser().getId();
+            User currentUser = userService.getUserById(currentUserId);
             User creatingUser = userService.getUserById(file.getCreatedByUserId());
 
-            boolean creatingByMyCompany = customerAdmin.getCompanyId().equals(creatingUser.getCompanyId());
+            boolean creatingByMyCompany = currentUser.getCompanyId().equals(creatingUser.getCompanyId());
             // Returning here means the own/others branch below only sees files created by the
             // current user or by another company.
             if(creatingByMyCompany){

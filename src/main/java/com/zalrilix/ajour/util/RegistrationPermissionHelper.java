@@ -83,10 +83,10 @@ public class RegistrationPermissionHelper {
         IRegistrationService registrationService = new RegistrationService();
         IRegistrationStatusService registrationStatusService = new RegistrationStatusService();
 
-        UUID customerAdminId = AjourApplication.getCurrentUser().getId();
+        UUID currentUserId = AjourApplication.getCurrentUser().getId();
 
-        User customerAdmin = userService.getUserById(customerAdminId);
-        Company customerCompany = companyService.getCompanyById(customerAdmin.getCompanyId());
+        User currentUser = userService.getUserById(currentUserId);
+        Company currentUserCompany = companyService.getCompanyById(currentUser.getCompanyId());
 
         RegistrationTypeEnum type = _registration.getRegistrationType();
 
@@ -102,16 +102,16 @@ public class RegistrationPermissionHelper {
         boolean isAssignedToMe = false;
         // The loop runs to the end without breaking, and any matching assignee sets the flag.
         for(RegistrationAssignedUser assignedUser : registrationService.getRegistrationAssignedUsers(_registration.getId())){
-            if(customerAdminId.equals(assignedUser.getUserId())){
+            if(currentUserId.equals(assignedUser.getUserId())){
                 isAssignedToMe = true;
             }
         }
 
         // The current user's company must exist, or this throws.
-        boolean isAssignedToMyCompany = customerCompany.getId().equals(_registration.getAssignedCompanyId());
+        boolean isAssignedToMyCompany = currentUserCompany.getId().equals(_registration.getAssignedCompanyId());
 
-        boolean isCreatedByMe = customerAdminId.equals(_registration.getCreatedByUserId());
-        boolean isCreatedByMyCompany = customerCompany.getId().equals(_registration.getCreatedByCompanyId());
+        boolean isCreatedByMe = currentUserId.equals(_registration.getCreatedByUserId());
+        boolean isCreatedByMyCompany = currentUserCompany.getId().equals(_registration.getCreatedByCompanyId());
 
         boolean canEditOwnRegistration = PermissionService.canEditCreatedOwnRegistrations(_registration.getCustomerPropertyId());
         boolean canEditOwnCompanyRegistration = PermissionService.canEditCreatedOwnCompanyRegistrations(_registration.getCustomerPropertyId());
