@@ -63,7 +63,7 @@ public class FocusHelper {
      */
     public static MeteringRectangle[] afRegionsForNormalizedCoordinate(float nx, float ny, Rect cropRegion, int orientation) {
         // Focus and exposure use the same box size and weight, so both always cover the same area.
-        return regionsForNormalizedCoordinate(nx, ny, 0.1225f, cropRegion, orientation);
+        return regionsForNormalizedCoordinate(nx, ny, Constants.METERING_REGION_FRACTION, cropRegion, orientation);
     }
 
     /**
@@ -76,7 +76,7 @@ public class FocusHelper {
      * @return
      */
     public static MeteringRectangle[] aeRegionsForNormalizedCoordinate(float nx, float ny, Rect cropRegion, int orientation) {
-        return regionsForNormalizedCoordinate(nx, ny, 0.1225f, cropRegion, orientation);
+        return regionsForNormalizedCoordinate(nx, ny, Constants.METERING_REGION_FRACTION, cropRegion, orientation);
     }
 
     /**

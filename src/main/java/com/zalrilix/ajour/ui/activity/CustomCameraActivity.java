@@ -40,6 +40,7 @@ import com.zalrilix.ajour.ui.interfaces.ICameraView;
 import com.zalrilix.ajour.ui.widget.CameraTextureView;
 import com.zalrilix.ajour.ui.widget.DualButton;
 import com.zalrilix.ajour.ui.widget.FlashLightToggleButton;
+import com.zalrilix.ajour.util.Constants;
 import com.zalrilix.ajour.util.FocusHelper;
 import com.zalrilix.ajour.util.IOFile;
 import com.zalrilix.ajour.util.LogHelper;
@@ -307,7 +308,7 @@ public class CustomCameraActivity extends AjourActivity implements ICameraView, 
     private void updatePreview() {
         if (_session == null)
             return;
-        _previewRequest.set(CaptureRequest.FLASH_MODE, _flashState == 1 ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
+        _previewRequest.set(CaptureRequest.FLASH_MODE, _flashState == Constants.FLASH_ON ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
         try {
             _session.setRepeatingRequest(_previewRequest.build(), null, null);
         } catch (CameraAccessException e) {

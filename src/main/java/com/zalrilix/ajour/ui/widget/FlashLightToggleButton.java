@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.zalrilix.ajour.R;
 import com.zalrilix.ajour.ui.activity.CustomCameraActivity;
+import com.zalrilix.ajour.util.Constants;
 import com.zalrilix.ajour.util.LogHelper;
 
 /**
@@ -51,12 +52,12 @@ public class FlashLightToggleButton extends AppCompatImageButton {
 
         //set initial state
         switch (initialState) {
-            case 0:
+            case Constants.FLASH_OFF:
                 setBackground(srcStateOff);
                 break;
-            case 1:
+            case Constants.FLASH_ON:
                 setBackground(srcStateOn);
-                state = 1;
+                state = Constants.FLASH_ON;
                 break;
         }
     }
@@ -75,19 +76,19 @@ public class FlashLightToggleButton extends AppCompatImageButton {
         state++;
 
         // Wraps from 1 back to 0.
-        if(state == 2){
-            state = 0;
+        if(state == Constants.MAX_STATES){
+            state = Constants.FLASH_OFF;
         }
     }
 
 
     private void setStateBackground(){
         switch (state){
-            case 0:
+            case Constants.FLASH_OFF:
                 setBackground(srcStateOff);
                 showButtonText("Flash Off");
                 break;
-            case 1:
+            case Constants.FLASH_ON:
                 setBackground(srcStateOn);
                 showButtonText("Flash On");
                 break;
