@@ -58,14 +58,13 @@ public class AjourImageViewer extends SubsamplingScaleImageView {
 
         int orientation = this.getAppliedOrientation();
 
-        if (orientation == 90 || orientation == 270)
+        if (orientation == ORIENTATION_90 || orientation == ORIENTATION_270)
             size = flipSize(size);
 
         return size;
     }
 
     private PointF flipSize(PointF size) {
-        PointF flippedSize = new PointF(size.y, size.x);
-        return flippedSize;
+        return new PointF(size.y, size.x);
     }
 }
