@@ -94,10 +94,10 @@ public class FilterPreferenceProjectAdapter extends BaseAdapter implements Secti
 		holder.txtProjectName.setText(getItem(position).getPropertyNames().get(position));
 		// Views are recycled, so the check state is cleared before it is set from the selection.
 		holder.checkBox.setChecked(false);
-		if (null != getItem(position).getSelectedPropertyNames()) {
-			for (int j = 0; j < getItem(position).getSelectedPropertyNames().size(); j++) {
+		if (null != getItem(position).getSelectedPropertyIds()) {
+			for (int j = 0; j < getItem(position).getSelectedPropertyIds().size(); j++) {
 				// A row is checked when any selected entry equals this row's property id.
-				if (getItem(position).getSelectedPropertyNames().get(j).equals(getItem(position).getPropertyIds().get(position))) {
+				if (getItem(position).getSelectedPropertyIds().get(j).equals(getItem(position).getPropertyIds().get(position))) {
 					holder.checkBox.setChecked(true);
 				}
 			}

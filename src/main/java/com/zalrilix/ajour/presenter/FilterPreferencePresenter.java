@@ -113,7 +113,7 @@ public class FilterPreferencePresenter extends BasePresenter<FilterPreferenceAct
 
         boolean all;
         _model.setAllProperties(_currentFilter.getAllProjects());
-        _model.setSelectedPropertyNames(_currentFilter.getSelectedPropertiesIdsList());
+        _model.setSelectedPropertyIds(_currentFilter.getSelectedPropertiesIdsList());
         // "All" shows as on only when all five statuses are on.
         all = (_model.getStatusDone() && _model.getStatusExpired() && _model.getStatusActivated() && _model.getStatusReady() && _model.getStatusRejected());
         _model.setStatusAll(all);

@@ -1951,7 +1951,7 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     if (new IOFile(path).exists()) {
                         model.setImg(path);
                         for (int i = 0; i < imgPath.size(); i++){
-                            model.setListImgFileName(imgPath.get(i));
+                            model.addImgFileName(imgPath.get(i));
                             model.setListImgUUID(imgID.get(i));
                         }
                         _commentImageUUIDFilenames.addAll(imgID);

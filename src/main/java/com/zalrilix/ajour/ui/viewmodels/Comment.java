@@ -71,10 +71,9 @@ public class Comment implements Comparable<Comment> {
     }
 
     /**
-     * Despite its name, this appends to the list rather than replacing it, and duplicates are
-     * kept.
+     * Appends to the list; duplicates are kept.
      */
-    public void setListImgFileName(String imgFileName) {
+    public void addImgFileName(String imgFileName) {
         listImgFileName.add(imgFileName);
     }
 

@@ -18,7 +18,7 @@ public class FilterPreferenceModel {
     /**
      * Holds Integer values despite the name. Like the other lists, it is stored by reference.
      */
-    private List<Integer> _selectedPropertyNames;
+    private List<Integer> _selectedPropertyIds;
     /**
      * Declared as ArrayList, not List, so the setter accepts only ArrayList instances.
      */
@@ -114,12 +114,12 @@ public class FilterPreferenceModel {
         this.allProperties = allProperties;
     }
 
-    public List<Integer> getSelectedPropertyNames() {
-        return _selectedPropertyNames;
+    public List<Integer> getSelectedPropertyIds() {
+        return _selectedPropertyIds;
     }
 
-    public void setSelectedPropertyNames(List<Integer> selectedPropertyNames) {
-        _selectedPropertyNames = selectedPropertyNames;
+    public void setSelectedPropertyIds(List<Integer> selectedPropertyIds) {
+        _selectedPropertyIds = selectedPropertyIds;
     }
 
     public ArrayList<Integer> getPropertyIds() {
