@@ -63,10 +63,7 @@ public class Company extends IntEntity {
         Email = email;
     }
 
-    /**
-     * Getter for ContactPersonId. Its name does not mirror setContactPersonId.
-     */
-    public UUID getContactPersion() {
+    public UUID getContactPersonId() {
         return ContactPersonId;
     }
 

@@ -48,10 +48,7 @@ public class SyncLog extends IntEntity {
         return _errormessage;
     }
 
-    /**
-     * Writes the value that getErrormessage reads. The names do not form a getter and setter pair.
-     */
-    public void setMessage(String errorMessage) {
+    public void setErrormessage(String errorMessage) {
         this._errormessage = errorMessage;
     }
 }

@@ -89,7 +89,7 @@ public class CompanyRepository extends EntityIdRepository<Company, Integer> impl
         values.put("ZipCode", company.getZipCode());
         values.put("City", company.getCity());
         values.put("Email", company.getEmail());
-        values.put("ContactPersonId", UUIDHelper.toString(company.getContactPersion()));
+        values.put("ContactPersonId", UUIDHelper.toString(company.getContactPersonId()));
         values.put("PhoneNumber", company.getPhoneNumber());
         values.put("CompanyType", company.getCompanyType());
         values.put("CustomerPropertyId", company.getCustomerPropertyId());

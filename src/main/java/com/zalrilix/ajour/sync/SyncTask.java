@@ -137,7 +137,7 @@ public class SyncTask extends AsyncTask<SyncTaskProperties, SyncProgress, WorkRe
         }
         finally {
             syncLog.setSyncCompleted(workResult.isComplete());
-            syncLog.setMessage(workResult.getErrorMessage());
+            syncLog.setErrormessage(workResult.getErrorMessage());
             syncLog.setSyncFinished(DateTime.now());
             syncLogRepo.insert(syncLog);
         }
