@@ -112,9 +112,9 @@ public class AjourApplication extends MultiDexApplication {
         }
 
         // The WebView is created once at startup; callers flag it as initialized through
-        // setbWebViewInitialized.
-        bWebView = new WebView(this);
-        bWebViewInitialized = false;
+        // setBimWebViewInitialized.
+        bimWebView = new WebView(this);
+        bimWebViewInitialized = false;
 
         // Obtain the FirebaseAnalytics instance for tracking events
         _firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -336,18 +336,18 @@ public class AjourApplication extends MultiDexApplication {
         AjourApplication._typeface = _typeface;
     }
 
-    private WebView bWebView;
-    private boolean bWebViewInitialized;
-    public WebView getbWebView() {
-        return bWebView;
+    private WebView bimWebView;
+    private boolean bimWebViewInitialized;
+    public WebView getBimWebView() {
+        return bimWebView;
     }
 
-    public boolean isbWebViewInitialized() {
-        return bWebViewInitialized;
+    public boolean isBimWebViewInitialized() {
+        return bimWebViewInitialized;
     }
 
-    public void setbWebViewInitialized(boolean bWebViewInitialized) {
-        this.bWebViewInitialized = bWebViewInitialized;
+    public void setBimWebViewInitialized(boolean bimWebViewInitialized) {
+        this.bimWebViewInitialized = bimWebViewInitialized;
     }
 
     public static void showMessage(CharSequence message) {

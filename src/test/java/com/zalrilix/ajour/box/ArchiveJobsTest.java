@@ -148,7 +148,7 @@ public class ArchiveJobsTest {
         assertFalse(archive.findViewById(R.id.archive_button_bim).isEnabled());
         Steps.pickProject(archive, 1);
         assertTrue(archive.findViewById(R.id.archive_button_bim).isEnabled());
-        WebView web = ((AjourApplication) archive.getApplication()).getbWebView();
+        WebView web = ((AjourApplication) archive.getApplication()).getBimWebView();
 
         ConnectivityManager cm = (ConnectivityManager) archive.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

@@ -58,10 +58,10 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
         AjourApplication ajourApplication = ((AjourApplication) getApplication());
         // The WebView comes from the application. It is loaded again only for another project or
         // after a failed load.
-        _webView = ajourApplication.getbWebView();
+        _webView = ajourApplication.getBimWebView();
 
-        if(!ajourApplication.isbWebViewInitialized() || !_projectId.equals(_loadedProjectId)) {
-            ajourApplication.setbWebViewInitialized(false);
+        if(!ajourApplication.isBimWebViewInitialized() || !_projectId.equals(_loadedProjectId)) {
+            ajourApplication.setBimWebViewInitialized(false);
             createWebView();
         }
     }
@@ -73,7 +73,7 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
 
         AjourApplication ajourApplication = ((AjourApplication) getApplication());
 
-        if(!ajourApplication.isbWebViewInitialized()) {
+        if(!ajourApplication.isBimWebViewInitialized()) {
             _webView.setWebViewClient(new WebViewClient());
         }
 
@@ -88,8 +88,8 @@ public class BimActivity extends AjourActivity implements IBimView, View.OnClick
         _webView.setLayoutParams(_root.getLayoutParams());
         // The flag is set before the load starts, so an activity created while the load is still
         // running does not start another load.
-        if(!ajourApplication.isbWebViewInitialized()) {
-            ajourApplication.setbWebViewInitialized(true);
+        if(!ajourApplication.isBimWebViewInitialized()) {
+            ajourApplication.setBimWebViewInitialized(true);
             new GetViewInBackground().execute();
         }
     }
