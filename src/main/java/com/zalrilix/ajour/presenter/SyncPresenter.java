@@ -137,7 +137,7 @@ public class SyncPresenter extends BasePresenter<ISyncActivity> implements ISync
      * returned without a name.
      */
     private CharSequence getInfoText() {
-        String only = this.getString(R.string.sync_only_this);
+        String infoText = this.getString(R.string.sync_only_this);
         String propertyName;
         int propertyId = Preferences.Companion.system().getInt("PropertyId", -1);
         if (this._syncType == SyncType.Maintenance) {
@@ -145,13 +145,13 @@ public class SyncPresenter extends BasePresenter<ISyncActivity> implements ISync
         }
 
         PropertyRepository propertyRepository = new PropertyRepository();
-        Property value = propertyRepository.getById(propertyId);
+        Property property = propertyRepository.getById(propertyId);
 
-        if (value != null) {
-            propertyName = value.getName();
-            only = this.getString(R.string.update_projectlevels_on_property, only, propertyName);
+        if (property != null) {
+            propertyName = property.getName();
+            infoText = this.getString(R.string.update_projectlevels_on_property, infoText, propertyName);
         }
-        return only;
+        return infoText;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class RegistrationHistoryTypeDeserializer implements JsonDeserializer<Enu
     public Enum<RegistrationHistoryType> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The JSON value must be a primitive convertible to int. Otherwise Gson throws here,
         // before the value reaches from().
-        JsonPrimitive priority = json.getAsJsonPrimitive();
-        int registrationHistoryTypeValue = priority.getAsInt();
+        JsonPrimitive primitive = json.getAsJsonPrimitive();
+        int registrationHistoryTypeValue = primitive.getAsInt();
         return RegistrationHistoryType.from(registrationHistoryTypeValue);
     }
 }

@@ -11,7 +11,7 @@ import com.zalrilix.ajour.sync.SyncReadOnlyIntegerEntity;
  * repository and description; the base class does the rest.
  */
 public class SyncCategoryGroups extends SyncReadOnlyIntegerEntity<ProjectCategoryGroup> {
-    private ProjectCategoryGroupRepository _categoryRepo = new ProjectCategoryGroupRepository();
+    private ProjectCategoryGroupRepository _categoryGroupRepo = new ProjectCategoryGroupRepository();
 
     public SyncCategoryGroups() {
 
@@ -20,7 +20,7 @@ public class SyncCategoryGroups extends SyncReadOnlyIntegerEntity<ProjectCategor
 
     @Override
     protected IEntityIdRepository<ProjectCategoryGroup, Integer> getRepository() {
-        return _categoryRepo;
+        return _categoryGroupRepo;
     }
 
     @Override

@@ -312,13 +312,13 @@ public class TaskGroupDetailActivity extends AjourActivity implements ITaskGroup
     }
 
     @Override
-    public void loadRejectButton(boolean bool) {
-        buttonActivated.setEnabled(bool);
+    public void loadRejectButton(boolean enabled) {
+        buttonActivated.setEnabled(enabled);
     }
 
     @Override
-    public void loadActiveButton(boolean bool) {
-        buttonRejected.setEnabled(bool);
+    public void loadActiveButton(boolean enabled) {
+        buttonRejected.setEnabled(enabled);
     }
     // endregion
 
