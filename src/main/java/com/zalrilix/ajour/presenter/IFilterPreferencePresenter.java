@@ -8,7 +8,7 @@ public interface IFilterPreferencePresenter extends IPresenter {
      * The boxed Boolean lets a caller pass null as well as true or false; exactly three ids are
      * always supplied.
      */
-    void setPropertiesIds(Boolean selectionAll, int firstId, int secondId, int thirdId);
+    void setPropertiesIds(Boolean checked, int position, int propertyId, int propertyCount);
     void propertySelected(int position);
     void viewReady();
     void toggledStatusActivated(boolean checked);

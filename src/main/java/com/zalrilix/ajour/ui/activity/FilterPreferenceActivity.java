@@ -306,8 +306,8 @@ public class FilterPreferenceActivity extends AjourActivity implements IFilterPr
     /**
      * Values from the project adapter pass to the presenter unchanged.
      */
-    public void onItemClick(Boolean checked, int value1, int value2, int value3) {
-        this._presenter.setPropertiesIds(checked, value1, value2, value3);
+    public void onItemClick(Boolean checked, int position, int propertyId, int propertyCount) {
+        this._presenter.setPropertiesIds(checked, position, propertyId, propertyCount);
     }
 
     @Override
