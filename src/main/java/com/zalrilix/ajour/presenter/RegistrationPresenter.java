@@ -848,8 +848,8 @@ public class RegistrationPresenter extends BasePresenter<IRegistrationActivity>
                     break;
             }
         } else if (resultCode == CustomPhotosViewerActivity.RESULT_DELETED) {
-            // The photo viewer returns 2 after a delete; imageIndex counts in the getImageFiles
-            // order, the same order the thumbnails were built in.
+            // The photo viewer returns RESULT_DELETED after a delete; imageIndex counts in the
+            // getImageFiles order, the same order the thumbnails were built in.
             if (requestCode == INTENT_SHOW_PHOTO) {
                 int photoIdx = data.getIntExtra("imageIndex", 0);
                 FileRegistration imageFile = _registrationService.getImageFiles(_registration.getId()).get(photoIdx);
