@@ -51,26 +51,14 @@ public class BackupOnCorruption implements DatabaseErrorHandler {
 
         File f1 = new File(destPath);
         if (!f1.exists()) {
-            InputStream input = null;
             boolean success = false;
-            try {
-                input = new FileInputStream(sourcePath);
+            try (InputStream input = new FileInputStream(sourcePath)) {
                 OutputStream output = new FileOutputStream(destPath);
                 IOHelper.copyStreams(input, output);
                 success = true;
             }
             catch (Exception e) {
                 // Ignore
-            }
-            finally {
-                if (input != null) {
-                    try {
-                        input.close();
-                    }
-                    catch (Exception e) {
-                        // Ignore
-                    }
-                }
             }
             if (!success) {
                 return false;

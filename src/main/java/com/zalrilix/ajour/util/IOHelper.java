@@ -78,24 +78,13 @@ public class IOHelper {
      * Closes the origin stream when done. Errors are only printed, never rethrown.
      */
     public static void copyStreamToFile(InputStream origin, IOFile targetFile){
-        try {
-            OutputStream destinationStream = null;
-            try {
-                destinationStream = new FileOutputStream(targetFile);
-                // Read bytes and write to destination until eof
-                byte[] buf = new byte[1024];
-                int len = 0;
+        try (InputStream input = origin; OutputStream destinationStream = new FileOutputStream(targetFile)) {
+            // Read bytes and write to destination until eof
+            byte[] buf = new byte[1024];
+            int len = 0;
 
-                while ((len = origin.read(buf)) > 0) {
-                    destinationStream.write(buf, 0, len);
-                }
-            } finally {
-                // Close and clean up
-                try {
-                    if (destinationStream != null) destinationStream.close();
-                } finally {
-                    origin.close();
-                }
+            while ((len = input.read(buf)) > 0) {
+                destinationStream.write(buf, 0, len);
             }
         }
         catch(Exception e){

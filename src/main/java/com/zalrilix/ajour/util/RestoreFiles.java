@@ -237,25 +237,20 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
      */
     private void setSystemPreferences(File backupFile) {
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(backupFile));
-            try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    String[] parts = line.split(":", 2);
-                    if (parts.length > 1) {
-                        String key = parts[0].trim();
-                        String value = parts[1].trim();
-                        if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered") || SYSTEM_BOOLEANS.contains(key))
-                            Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
-                        else if (key.equals("PropertyId") || SYSTEM_INTS.contains(key))
-                            Preferences.s.system().put(key, Integer.valueOf(value).intValue());
-                        else
-                            Preferences.s.system().put(key, value);
-                    }
+        try (BufferedReader reader = new BufferedReader(new FileReader(backupFile))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.split(":", 2);
+                if (parts.length > 1) {
+                    String key = parts[0].trim();
+                    String value = parts[1].trim();
+                    if (key.equals("PasswordSaved") || key.equals("SavePasswordAnswered") || SYSTEM_BOOLEANS.contains(key))
+                        Preferences.s.system().put(key, Boolean.valueOf(value).booleanValue());
+                    else if (key.equals("PropertyId") || SYSTEM_INTS.contains(key))
+                        Preferences.s.system().put(key, Integer.valueOf(value).intValue());
+                    else
+                        Preferences.s.system().put(key, value);
                 }
-            } finally {
-                reader.close();
             }
 
         } catch (FileNotFoundException e) {
@@ -271,25 +266,20 @@ public class RestoreFiles extends AsyncTask<String, String, String> {
      */
     private void setGlobalPreferences(File backupFile) {
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(backupFile));
-            try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    String[] parts = line.split(":", 2);
-                    if (parts.length > 1) {
-                        String key = parts[0].trim();
-                        String value = parts[1].trim();
-                        if (key.equals("ScaleFoto"))
-                            Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
-                        else if (key.equals("SelectedSystemIndex"))
-                            Preferences.s.global().put(key, Integer.valueOf(value).intValue());
-                        else
-                            Preferences.s.global().put(key, value);
-                    }
+        try (BufferedReader reader = new BufferedReader(new FileReader(backupFile))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.split(":", 2);
+                if (parts.length > 1) {
+                    String key = parts[0].trim();
+                    String value = parts[1].trim();
+                    if (key.equals("ScaleFoto"))
+                        Preferences.s.global().put(key, Boolean.valueOf(value).booleanValue());
+                    else if (key.equals("SelectedSystemIndex"))
+                        Preferences.s.global().put(key, Integer.valueOf(value).intValue());
+                    else
+                        Preferences.s.global().put(key, value);
                 }
-            } finally {
-                reader.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
