@@ -53,7 +53,9 @@ import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -540,6 +542,17 @@ public class RegistrationJobsTest {
         ((EditText) go.findViewById(R.id.et_name)).setText(String.valueOf(stored("j4 open").getSerialNumber()));
         go.findViewById(R.id.btn_ok).performClick();
         assertEquals(id, AppDriver.next(project, RegistrationActivity.class).getIntent().getSerializableExtra("RegistrationId"));
+
+        // The screen turns while the dialog is open: it comes back with its texts and still opens the number.
+        ActivityController<ProjectActivity> turned = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup();
+        tap(turned.get().findViewById(R.id.project_button_goto));
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        go = ((DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("gotoRegistration")).getView();
+        assertEquals(project.getString(R.string.project_goto_title), ((TextView) go.findViewById(R.id.text_title)).getText().toString());
+        ((EditText) go.findViewById(R.id.et_name)).setText(String.valueOf(stored("j4 open").getSerialNumber()));
+        go.findViewById(R.id.btn_ok).performClick();
+        assertEquals(id, AppDriver.next(turned.get(), RegistrationActivity.class).getIntent().getSerializableExtra("RegistrationId"));
     }
 
     @Test

@@ -26,16 +26,34 @@ public class GotoDialogFragment extends DialogFragment {
   private String title;
   private String subtitle;
 
+  public GotoDialogFragment() {
+  }
+
   public GotoDialogFragment(ConfirmDialogCompliant caller, String title, String subtitle) {
     this.caller = caller;
     this.title = title;
     this.subtitle = subtitle;
   }
 
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", title);
+    outState.putString("subtitle", subtitle);
+  }
+
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.goto_dialog_layout, container, false);
+
+    // A dialog restored after a rotation was made by the framework: the activity is the caller
+    // again, and the texts come from the saved state.
+    if (caller == null) {
+      caller = (ConfirmDialogCompliant) getActivity();
+      title = savedInstanceState.getString("title");
+      subtitle = savedInstanceState.getString("subtitle");
+    }
 
     // Must be requested before the dialog's content view is set, which happens after this view is
     // returned.
