@@ -30,13 +30,23 @@ public class DummyUser extends User {
     private Boolean Deleted = true;
 
     public DummyUser() {
-        // Sets this class's own _syncState. Read it back through get_syncState.
+        // Sets this class's own _syncState, which getSyncState returns.
         _syncState = SyncState.Synced;
     }
 
     /**
      * The accessors below use the fields declared here, which hide any same-named fields in User.
      */
+    @Override
+    public UUID getId() {
+        return Id;
+    }
+
+    @Override
+    public void setId(UUID id) {
+        Id = id;
+    }
+
     @Override
     public String getFirstName() {
         return FirstName;
@@ -117,11 +127,13 @@ public class DummyUser extends User {
         Deleted = deleted;
     }
 
-    public SyncState get_syncState() {
+    @Override
+    public SyncState getSyncState() {
         return _syncState;
     }
 
-    public void set_syncState(SyncState state) {
+    @Override
+    public void setSyncState(SyncState state) {
         _syncState = state;
     }
 }

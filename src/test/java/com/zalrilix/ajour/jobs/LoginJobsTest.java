@@ -93,6 +93,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void theMainScreenClosesWithItsReasonForAUserTheSyncedDataLacks() throws Exception {
+        AppDriver.freshInstall();
+        ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
+        assertEquals(1, AjourApplication.getInstance().getDB().delete("User", "Id = ?",
+                new String[]{AjourApplication.getCurrentUser().getId().toString()}));
+
+        ProjectActivity again = Robolectric.buildActivity(ProjectActivity.class, project.getIntent()).setup().get();
+        assertEquals(Jobs.string(R.string.constructionmain_user_not_found), Jobs.toast());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void aScreenRecreatedAfterProcessDeathRestoresItsUserAndSystem() throws Exception {
         AppDriver.freshInstall();
         ProjectActivity project = AppDriver.firstLogin("anna", "anna123");
