@@ -27,6 +27,7 @@ public class System_07_ResetPragmaUserVersion extends DBPatch {
             do {
                 userIds[cursor.getPosition()] = cursor.getString(cursor.getColumnIndex("Id")) + "_" + cursor.getInt(cursor.getColumnIndex("_id"));
             } while(cursor.moveToNext());
+            users:
             for (String userId : userIds) {
                 SQLiteDatabase db = SQLiteDatabase.openDatabase("/data/data/com.zalrilix.ajour/databases/" + userId, null, SQLiteDatabase.OPEN_READWRITE, new BackupOnCorruption("/data/data/com.zalrilix.ajour/databases/", userId));
                 db.beginTransaction();
@@ -36,14 +37,12 @@ public class System_07_ResetPragmaUserVersion extends DBPatch {
                 if (cur.moveToFirst()) {
                     do {
                         String columnName = cur.getString(1);
-                        // A match returns from the whole method at once, so user databases after
-                        // this one are not visited.
+                        // A match skips only this database; the next user database is checked.
                         if (columnName.toLowerCase().matches("version")) {
                             cur.close();
                             db.endTransaction();
                             db.close();
-                            cursor.close();
-                            return;
+                            continue users;
                         }
                     } while (cur.moveToNext());
                     if (db.getVersion() > 10 && db.getVersion() < 33)
