@@ -30,8 +30,12 @@ public class RoundedImageView extends AppCompatImageView {
 
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-		// The drawable must be a BitmapDrawable. Any other type throws ClassCastException, and
-		// null fails on getBitmap.
+		// Only a BitmapDrawable is rounded. null and other drawables, such as vectors, are shown
+		// as they are.
+		if (!(drawable instanceof BitmapDrawable)) {
+			super.setImageDrawable(drawable);
+			return;
+		}
 		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 		RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
 
