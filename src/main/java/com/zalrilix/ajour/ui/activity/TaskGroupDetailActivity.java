@@ -313,12 +313,12 @@ public class TaskGroupDetailActivity extends AjourActivity implements ITaskGroup
 
     @Override
     public void loadRejectButton(boolean enabled) {
-        buttonActivated.setEnabled(enabled);
+        buttonRejected.setEnabled(enabled);
     }
 
     @Override
     public void loadActiveButton(boolean enabled) {
-        buttonRejected.setEnabled(enabled);
+        buttonActivated.setEnabled(enabled);
     }
     // endregion
 
